@@ -1,0 +1,10 @@
+package ua.com.galvofen.autoclient.app.ua_currency_payment;
+
+/**
+ * Purpose code lookup; isEmpty reports whether the directory has any entries.
+ */
+public interface UaCurrencyPaymentMainRepository {
+    UaCurPaymentPurposeCode findPurposeCode(String purposeCode);
+
+    boolean isEmpty();
+}

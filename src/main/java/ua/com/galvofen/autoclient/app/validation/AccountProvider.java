@@ -1,0 +1,15 @@
+package ua.com.galvofen.autoclient.app.validation;
+
+import java.util.List;
+
+import ua.com.galvofen.autoclient.app.account.Account;
+
+/**
+ * Supplies accounts for validation. Each lookup may return several matching accounts.
+ */
+public interface AccountProvider {
+    public List<Account> findAccountsByNumber(String numberDigits);
+    public List<Account> findAccountsByOwner(String ownerName);
+
+    public List<Account> findAllAccounts();
+}

@@ -1,0 +1,32 @@
+package ua.com.galvofen.autoclient.format.json;
+
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.SerializerProvider;
+import com.fasterxml.jackson.databind.ser.std.StdSerializer;
+
+import java.io.IOException;
+
+public class BooleanSerializer extends StdSerializer<Boolean> {
+
+  public BooleanSerializer() {
+    super(Boolean.class);
+  }
+
+  /**
+   * Booleans are written as the JSON strings "1" and "0", not true/false. Null stays JSON null.
+   */
+  @Override
+  public void serialize(Boolean direction, JsonGenerator gen, SerializerProvider provider)
+      throws IOException, JsonProcessingException {
+    if (direction == null) {
+      gen.writeNull();
+    } else {
+      if(direction) {
+        gen.writeString("1");
+      } else {
+        gen.writeString("0");
+      }
+    }
+  }
+}
