@@ -1,6 +1,6 @@
 package ua.com.galvofen.autoclient.app;
 
-import com.bifit.security.SigningKey;
+import com.bifit.security.j;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.core.json.JsonWriteFeature;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -52,9 +52,9 @@ import org.apache.hc.core5.util.VersionInfo;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import ua.com.galvofen.autoclient.app.session.SessionResponseHandler;
-import ua.com.galvofen.autoclient.app.session.SessionToken;
-import ua.com.galvofen.autoclient.app.session.TokenFetchHandler;
+import ua.com.galvofen.autoclient.app.auth.SessionResponseHandler;
+import ua.com.galvofen.autoclient.app.auth.SessionToken;
+import ua.com.galvofen.autoclient.app.auth.TokenFetchHandler;
 import ua.com.galvofen.autoclient.app.account.Account;
 import ua.com.galvofen.autoclient.app.bank.ru_swift.RuSwift;
 import ua.com.galvofen.autoclient.app.bank.swift.Swift;
@@ -95,11 +95,11 @@ public class ApiClient implements AutoCloseable, RequestSender {
 
   private final JsonMapper mapper;
 
-  private final Map<SigningKey, SessionToken> sessions = new HashMap<>();
+  private final Map<j, SessionToken> sessions = new HashMap<>();
 
   private final Transport transport;
 
-  private SigningKey key;
+  private j key;
 
   private String userAgent;
 
@@ -109,7 +109,7 @@ public class ApiClient implements AutoCloseable, RequestSender {
   }
 
   @Override
-  public final void setKey(SigningKey key) {
+  public final void setKey(j key) {
     this.key = key;
   }
 
@@ -269,8 +269,8 @@ public class ApiClient implements AutoCloseable, RequestSender {
     request.addParameter("endDate", filter.getEndDate());
     request.addParameter("pageNumber", Integer.toString(filter.getPageNumber()));
     request.addParameter("pageSize", Integer.toString(filter.getPageSize()));
-    request.addParameter("allFields", Boolean.toString(filter.isAllFields()));
-    return ((GetOperationsResponse)this.execute(request.build(), (HttpClientResponseHandler)(new JsonResponseHandler(new OperationsReference(this))))).getOperations();
+    request.addParameter("allFields", Boolean.toString(filter.isExportAllFields()));
+    return ((GetOperationsResponse)this.execute(request.build(), (HttpClientResponseHandler)(new JsonResponseHandler(new GetOperationsTypeReference())))).getOperations();
   }
 
   @Override
@@ -281,7 +281,7 @@ public class ApiClient implements AutoCloseable, RequestSender {
     request.addParameter("endDate", filter.getEndDate());
     request.addParameter("pageNumber", Integer.toString(filter.getPageNumber()));
     request.addParameter("pageSize", Integer.toString(filter.getPageSize()));
-    return ((GetTurnoversResponse)this.execute(request.build(), (HttpClientResponseHandler)(new JsonResponseHandler(new TurnoversReference(this))))).getTurnovers();
+    return ((GetTurnoversResponse)this.execute(request.build(), (HttpClientResponseHandler)(new JsonResponseHandler(new GetTurnoversTypeReference())))).getTurnovers();
   }
 
   @Override
@@ -336,7 +336,7 @@ public class ApiClient implements AutoCloseable, RequestSender {
 
   @Override
   public void close() {
-    for (SigningKey sessionKey : this.sessions.keySet()) {
+    for (j sessionKey : this.sessions.keySet()) {
       this.key = sessionKey;
       ClassicRequestBuilder request = ClassicRequestBuilder.post(this.buildUrl("/logout"));
       this.execute(request.setHeader("Accept-Language", "uk-UA").build(), (response) -> {

@@ -168,7 +168,7 @@ public class ClientEmulator {
             List<com.bifit.security.j> keyPairs = loadSigningKeys(requestSender, clientConfig, clientDirectory);
             // loadKeyPairs leaves the session on the last key checked, so it is reset to the first
             // key before any script runs.
-            requestSender.setSession(keyPairs.get(0));
+            requestSender.setKey(keyPairs.get(0));
             // The manager is shared by all client directories; only its sender is swapped here,
             // and its cache is cleared in finally so one client's data does not carry into the
             // next.
@@ -232,14 +232,14 @@ public class ClientEmulator {
         // One factory per run, keyed by this class's name and reused for every client directory.
         // The registry is also handed to scripts, and main closes it.
         String key = ClientEmulator.class.getCanonicalName();
-        ValidatorFactory factory = validatorFactoryRegistry.get(key);
+        ValidatorFactory factory = validatorFactoryRegistry.getValidatorFactory(key);
         if (factory == null) {
             factory = Validation.byDefaultProvider()
                     .configure()
                     .messageInterpolator(new ResourceBundleMessageInterpolator(
                             validationBundleLocator))
                     .buildValidatorFactory();
-            validatorFactoryRegistry.put(key, factory);
+            validatorFactoryRegistry.registerValidatorFactory(key, factory);
         }
         return factory;
     }
@@ -300,7 +300,7 @@ public class ClientEmulator {
                     com.bifit.security.j keyPair = fileResolver.a(keyConfig.getClientKeyAlias(), password);
                     // getSession is called for its failure: a ClientException from it or from
                     // loading the key leads to the retry prompt.
-                    requestSender.setSession(keyPair);
+                    requestSender.setKey(keyPair);
                     requestSender.getSession();
                     repeat = false;
                     keyPairs.add(keyPair);

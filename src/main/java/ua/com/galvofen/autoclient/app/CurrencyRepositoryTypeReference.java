@@ -2,7 +2,9 @@ package ua.com.galvofen.autoclient.app;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 
-final class CurrencyRepositoryTypeReference extends TypeReference<CurrencyRepository> {
+import ua.com.galvofen.autoclient.app.currency.CurrencyLookup;
+
+final class CurrencyRepositoryTypeReference extends TypeReference<CurrencyLookup> {
     CurrencyRepositoryTypeReference(@SuppressWarnings("unused") ApiClient apiClient) {
     }
 }

@@ -154,7 +154,7 @@ public class DocumentImportReporter {
 
         if (docAmount != null && docCurrency != null) {
             int currencyDecimals = defaultDecimals;
-            Currency currency = repositoryManager.getCurrencyLookup().findByCode(docCurrency);
+            Currency currency = repositoryManager.getCurrencyLookup().findByThreeLetterCode(docCurrency);
             if (currency != null) {
                 currencyDecimals = currency.getDecimals();
             }

@@ -52,11 +52,11 @@ public class DocumentSigner {
 
                     // The session must be switched before the version request and the upload,
                     // since both go out under the current signer.
-                    requestSender.setSession(signer);
+                    requestSender.setKey(signer);
                     // Fetched once per document under the first signer and reused, so every signer
                     // signs the same bytes.
                     if (appVersion == null) {
-                        appVersion = requestSender.getAppVersion();
+                        appVersion = requestSender.getServerTime();
                     }
 
                     if (docEncoded == null) {
@@ -65,7 +65,7 @@ public class DocumentSigner {
 
                     signature = sign(docEncoded, signer);
 
-                    requestSender.uploadAttachment(document, signature, appVersion);
+                    requestSender.signDocument(document, signature, appVersion);
 
                     log.info("Документ з ідентифікатором {} підписано", document.getId());
                     log.debug("Новий статус: {}", document.getStatusCode());
@@ -75,7 +75,7 @@ public class DocumentSigner {
                 if (isInstantPaymentConfirmationNeeded(document)) {
                     log.info("Відправлення запиту на миттєве проведення документа з ідентифікатором {}", document.getId());
                     System.out.printf("Відправлення запиту на миттєве проведення документа з ідентифікатором %d%n", document.getId());
-                    String response = requestSender.getDocumentXml(document);
+                    String response = requestSender.sendInstantPayment(document);
                     log.info("Відповідь на запит миттєвого проведення документа з ідентифікатором {}: {}", document.getId(), response);
                     System.out.printf("Відповідь на запит миттєвого проведення документа з ідентифікатором %d: %s%n", document.getId(), response);
                 }
@@ -132,11 +132,11 @@ public class DocumentSigner {
     }
 
     private boolean isInstantPaymentConfirmationNeeded(Document document) {
-        // Short-circuit order matters: the getDocumentPdf request is sent only when the payment
+        // Short-circuit order matters: the processing-mode request is sent only when the payment
         // type, status 2 and instant flag "1" all match.
         return document instanceof UaPayment &&
                 document.getStatusCode() == 2 &&
                 "1".equals(((UaPayment)document).getInstantFlag()) &&
-                "online".equals(requestSender.getDocumentPdf(document));
+                "online".equals(requestSender.getInstantPaymentProcessingMode(document));
     }
 }

@@ -53,8 +53,8 @@ import ua.com.galvofen.autoclient.app.operation.OperationFilter;
                 }
                 // The current page number is sent, then advanced, so requests go 0, 1, 2 and so
                 // on. The logging above still sees the number about to be requested.
-                request.setPage(page++);
-                var operationsPage = exporter.requestSender.getOperations2(request);
+                request.setPageNumber(page++);
+                var operationsPage = exporter.requestSender.getOperations(request);
                 loadedCount = operationsPage.size();
                 exporter.log.info(exporter.getMessage("reportRecordsReceived"), reportName, account, loadedCount);
                 operations = operationsPage.iterator();

@@ -1,5 +1,6 @@
 package ua.com.galvofen.autoclient.app;
 
+import java.io.IOException;
 import java.util.List;
 
 import ua.com.galvofen.autoclient.app.account.Account;
@@ -16,7 +17,7 @@ import ua.com.galvofen.autoclient.app.dto.DocumentTemplate;
 import ua.com.galvofen.autoclient.app.id_card_type.IdCardType;
 import ua.com.galvofen.autoclient.app.operation.Operation;
 import ua.com.galvofen.autoclient.app.operation.OperationFilter;
-import ua.com.galvofen.autoclient.app.session.SessionToken;
+import ua.com.galvofen.autoclient.app.auth.SessionToken;
 import ua.com.galvofen.autoclient.app.sys_prop.SysOrClnProperty;
 import ua.com.galvofen.autoclient.app.turnover.Turnover;
 import ua.com.galvofen.autoclient.app.turnover.TurnoverFilter;
@@ -34,7 +35,7 @@ public interface RequestSender {
     /**
      * The session is passed in as a j, while getSession hands back a SessionToken.
      */
-    void setSession(com.bifit.security.j session);
+    void setKey(com.bifit.security.j session);
 
     SessionToken getSession();
 
@@ -64,17 +65,17 @@ public interface RequestSender {
      * Called page by page by OperationIterator. A result shorter than the filter's page size is
      * taken as the last page.
      */
-    List<Operation> getOperations2(OperationFilter request);
+    List<Operation> getOperations(OperationFilter request) throws IOException;
     /**
      * TurnoverIterator pages through this the same way: a page with fewer items than the page size
      * ends the iteration.
      */
-    List<Turnover> getTurnovers(TurnoverFilter request);
+    List<Turnover> getTurnovers(TurnoverFilter request) throws IOException;
     List<BranchProperty> getBranchProperties();
     void sendDocument(Document document);
-    String getAppVersion();
+    String getServerTime();
 
-    void uploadAttachment(Document document, byte[] attachment, String format);
-    String getDocumentXml(Document document);
-    String getDocumentPdf(Document document);
+    void signDocument(Document document, byte[] attachment, String format);
+    String sendInstantPayment(Document document);
+    String getInstantPaymentProcessingMode(Document document);
 }

@@ -36,7 +36,7 @@ import ua.com.galvofen.autoclient.app.turnover.TurnoverFilter;
             try {
                 // Pages are requested as 0, 1, 2 and so on. The counter is advanced here, before
                 // the log lines below run.
-                request.setPage(page++);
+                request.setPageNumber(page++);
                 String reportName = exporter.getMessage("turnoversReport");
                 if (exporter.log.isInfoEnabled()) {
                     if (page > 0) {

@@ -10,7 +10,7 @@ import ua.com.galvofen.autoclient.app.client.ClientRepository;
 import ua.com.galvofen.autoclient.app.country.CountryLookup;
 import ua.com.galvofen.autoclient.app.currency.CurrencyLookup;
 import ua.com.galvofen.autoclient.app.datetime.ServerClock;
-import ua.com.galvofen.autoclient.app.id_card_type.IdCardTypeRepository2;
+import ua.com.galvofen.autoclient.app.id_card_type.IdCardTypeLookup;
 import ua.com.galvofen.autoclient.app.sys_prop.SysPropertyReader;
 import ua.com.galvofen.autoclient.app.ua_currency_payment.UaCurrencyPaymentRepository;
 import ua.com.galvofen.autoclient.app.ua_currency_payment.UaCurrencyPaymentDocRepository;
@@ -50,7 +50,7 @@ public interface RepositoryManager {
 
     CurrencyLookup getCurrencyLookup();
 
-    IdCardTypeRepository2 getIdCardTypeRepository();
+    IdCardTypeLookup getIdCardTypeRepository();
 
     UaCurrencyPaymentRepository getUaCurrencyPaymentRepository();
 

@@ -1,7 +1,7 @@
 package ua.com.galvofen.autoclient.app.dao;
 
 import ua.com.galvofen.autoclient.app.RequestSender;
-import ua.com.galvofen.autoclient.app.account.AccountProviderImpl;
+import ua.com.galvofen.autoclient.app.account.AccountRepository;
 import ua.com.galvofen.autoclient.app.bank.ru_swift.RuSwiftFinder;
 import ua.com.galvofen.autoclient.app.bank.ru_swift.RuSwiftLookup;
 import ua.com.galvofen.autoclient.app.bank.swift.SwiftFinder;
@@ -21,15 +21,15 @@ import ua.com.galvofen.autoclient.app.currency.CurrencyProvider;
 import ua.com.galvofen.autoclient.app.datetime.ServerClock;
 import ua.com.galvofen.autoclient.app.datetime.SyncedServerClock;
 import ua.com.galvofen.autoclient.app.id_card_type.IdCardTypeRepository;
-import ua.com.galvofen.autoclient.app.id_card_type.IdCardTypeRepository2;
+import ua.com.galvofen.autoclient.app.id_card_type.IdCardTypeLookup;
 import ua.com.galvofen.autoclient.app.sys_prop.SysPropertyProvider;
 import ua.com.galvofen.autoclient.app.sys_prop.SysPropertyReader;
 import ua.com.galvofen.autoclient.app.ua_currency_payment.UaCurrencyPaymentDocRepository;
-import ua.com.galvofen.autoclient.app.ua_currency_payment.UaCurrencyPaymentDocRepositoryImpl;
+import ua.com.galvofen.autoclient.app.ua_currency_payment.CachedOperationCodeProvider;
 import ua.com.galvofen.autoclient.app.ua_currency_payment.UaCurrencyPaymentMainRepository;
-import ua.com.galvofen.autoclient.app.ua_currency_payment.UaCurrencyPaymentMainRepositoryImpl;
+import ua.com.galvofen.autoclient.app.ua_currency_payment.CachedPurposeCodeProvider;
 import ua.com.galvofen.autoclient.app.ua_currency_payment.UaCurrencyPaymentRepository;
-import ua.com.galvofen.autoclient.app.ua_currency_payment.UaCurrencyPaymentRepositoryImpl;
+import ua.com.galvofen.autoclient.app.ua_currency_payment.CachedMoneySourceProvider;
 import ua.com.galvofen.autoclient.app.ua_currency_payment.UaCurrencyPaymentSupportRepository;
 import ua.com.galvofen.autoclient.app.ua_currency_payment.UaCurrencyPaymentSupportRepositoryImpl;
 import ua.com.galvofen.autoclient.app.ua_payment.BudgetIncomeKindLookup;
@@ -58,7 +58,7 @@ public final class RepositoryManagerImpl implements RepositoryManager {
     private ClientRepository clientRepository;
     private CountryLookup countryLookup;
     private CurrencyLookup currencyLookup;
-    private IdCardTypeRepository2 idCardTypeRepository;
+    private IdCardTypeLookup idCardTypeRepository;
     private UaCurrencyPaymentRepository uaCurrencyPaymentRepository;
     private UaCurrencyPaymentDocRepository uaCurrencyPaymentDocRepository;
     private PaymentKindLookup uaPaymentDocRepository;
@@ -79,7 +79,7 @@ public final class RepositoryManagerImpl implements RepositoryManager {
     public final AccountProvider getAccountRepository() {
         // Recreated after clearCache, so it picks up whatever sender is current at that point.
         if (accountRepository == null) {
-            accountRepository = new AccountProviderImpl(requestSender);
+            accountRepository = new AccountRepository(requestSender);
         }
         return accountRepository;
     }
@@ -111,7 +111,7 @@ public final class RepositoryManagerImpl implements RepositoryManager {
     @Override
     public final UaCurrencyPaymentMainRepository getUaCurrencyPaymentMainRepository() {
         if (uaCurrencyPaymentMainRepository == null) {
-            uaCurrencyPaymentMainRepository = new UaCurrencyPaymentMainRepositoryImpl(requestSender);
+            uaCurrencyPaymentMainRepository = new CachedPurposeCodeProvider(requestSender);
         }
         return uaCurrencyPaymentMainRepository;
     }
@@ -153,7 +153,7 @@ public final class RepositoryManagerImpl implements RepositoryManager {
     }
 
     @Override
-    public final IdCardTypeRepository2 getIdCardTypeRepository() {
+    public final IdCardTypeLookup getIdCardTypeRepository() {
         if (idCardTypeRepository == null) {
             idCardTypeRepository = new IdCardTypeRepository(requestSender);
         }
@@ -163,7 +163,7 @@ public final class RepositoryManagerImpl implements RepositoryManager {
     @Override
     public final UaCurrencyPaymentRepository getUaCurrencyPaymentRepository() {
         if (uaCurrencyPaymentRepository == null) {
-            uaCurrencyPaymentRepository = new UaCurrencyPaymentRepositoryImpl(requestSender);
+            uaCurrencyPaymentRepository = new CachedMoneySourceProvider(requestSender);
         }
         return uaCurrencyPaymentRepository;
     }
@@ -171,7 +171,7 @@ public final class RepositoryManagerImpl implements RepositoryManager {
     @Override
     public final UaCurrencyPaymentDocRepository getUaCurrencyPaymentDocRepository() {
         if (uaCurrencyPaymentDocRepository == null) {
-            uaCurrencyPaymentDocRepository = new UaCurrencyPaymentDocRepositoryImpl(requestSender);
+            uaCurrencyPaymentDocRepository = new CachedOperationCodeProvider(requestSender);
         }
         return uaCurrencyPaymentDocRepository;
     }

@@ -48,7 +48,7 @@ public class UaCurrencyConvertImporter {
         this.repositoryManager = repositoryManager;
         this.requestSender = requestSender;
         String validationGroupName = UaCurrencyConvertImporter.class.getCanonicalName();
-        ValidatorFactory factory = validatorFactoryRegistry.getFactory(validationGroupName);
+        ValidatorFactory factory = validatorFactoryRegistry.getValidatorFactory(validationGroupName);
         if (factory == null) {
             AggregateResourceBundleLocator resourceBundleLocator = new AggregateResourceBundleLocator(Arrays.asList(
                     "ua/com/galvofen/autoclient/app/account/account",
@@ -59,7 +59,7 @@ public class UaCurrencyConvertImporter {
                     .configure()
                     .messageInterpolator(new ResourceBundleMessageInterpolator(resourceBundleLocator))
                     .buildValidatorFactory();
-            validatorFactoryRegistry.registerFactory(validationGroupName, factory);
+            validatorFactoryRegistry.registerValidatorFactory(validationGroupName, factory);
         }
         this.validator = factory.getValidator();
     }
@@ -71,7 +71,7 @@ public class UaCurrencyConvertImporter {
         // limits default to 0, which allows only today.
         if ((docDate = doc.getDate()) != null) {
             //Проверка на допустимые минус/план даты
-            LocalDate today = repositoryManager.getDateTimeRepository().getCurrentDateTime().toLocalDate();
+            LocalDate today = repositoryManager.getDateTimeRepository().currentTime().toLocalDate();
             LocalDate past = today.minus(getIntegerParameter("documents.work.backdate", 0), ChronoUnit.DAYS);
             if (docDate.isBefore(past)) throw new RuntimeException(String.format(getValidationMessage("docDateIsLessThanAllowed"), past, "DATE_DOC"));
             LocalDate future = today.plus(getIntegerParameter("documents.work.futuredate", 0), ChronoUnit.DAYS);
@@ -97,7 +97,7 @@ public class UaCurrencyConvertImporter {
             // A 29-character code is looked up as an IBAN and needs explicit permission and type
             // checks. The number branch gets the same rules from accountFilter, and its match
             // replaces the code with the account's IBAN.
-            saleAccount = repositoryManager.getAccountRepository().findByIban(saleAccCode).stream().filter(a -> saleAccToCheckCurrency.equals(a.getCurrency())).findAny()
+            saleAccount = repositoryManager.getAccountRepository().findAccountsByNumber(saleAccCode).stream().filter(a -> saleAccToCheckCurrency.equals(a.getCurrency())).findAny()
                     .orElseThrow(() -> createException("acc_not_belong_to_the_client", "SALE_ACCOUNT"));
             checkAccountPermission(saleAccount.getPermission(), "SALE_ACCOUNT");
             checkAccountType(saleAccount.getType(), "SALE_ACCOUNT", true);
@@ -112,7 +112,7 @@ public class UaCurrencyConvertImporter {
         String bankCode = doc.getSaleAccount().substring(4, 10);
         doc.setBankCode(bankCode);
         //Bank
-        BankBranch bankBranch = repositoryManager.getBranchRepository().findByBankCode(bankCode);
+        BankBranch bankBranch = repositoryManager.getBranchRepository().find(bankCode);
         if (bankBranch != null) {
             // The branch address is cut to at most 140 characters.
             doc.setBankAddress(bankBranch.getAddress() == null ? null : bankBranch.getAddress().substring(0, Math.min(bankBranch.getAddress().length(), 140)));
@@ -123,7 +123,7 @@ public class UaCurrencyConvertImporter {
             validateProperties(doc, "bankAddress", "bankName");
         }
         //Name, address, phone
-        Client client = repositoryManager.getClientRepository().getCurrentClient();
+        Client client = repositoryManager.getClientRepository().getClient();
         doc.setClientName(client.getName());
         doc.setClientAddress(client.getAddress());
         doc.setClientPhone(client.getPhone());
@@ -291,13 +291,13 @@ public class UaCurrencyConvertImporter {
         // Through the IBAN branch a purchase account may be read-only and may be cash coverage.
         // The number branch allows both too, via accountFilter(…, true, true).
         if (purchaseAccCode.length() == 29) {
-            purchaseAccount = repositoryManager.getAccountRepository().findByIban(purchaseAccCode).stream().filter(a -> purchaseAccToCheckCurrency.equals(a.getCurrency())).findAny()
+            purchaseAccount = repositoryManager.getAccountRepository().findAccountsByNumber(purchaseAccCode).stream().filter(a -> purchaseAccToCheckCurrency.equals(a.getCurrency())).findAny()
                     .orElseThrow(() -> createException("acc_not_belong_to_the_client", "PURCHASE_ACCOUNT"));
             if (!AccountType.CURRENT.equals(purchaseAccount.getType()) && !AccountType.CASH_COVERAGE.equals(purchaseAccount.getType())) {
                 throw createException("acc_type_must_be_current_or_cash_coverage", "PURCHASE_ACCOUNT");
             }
         } else {
-            purchaseAccount = repositoryManager.getAccountRepository().findByAccountNumber(purchaseAccCode).stream().filter(accountFilter(purchaseAccToCheckCurrency, true, true)).findAny()
+            purchaseAccount = repositoryManager.getAccountRepository().findAccountsByOwner(purchaseAccCode).stream().filter(accountFilter(purchaseAccToCheckCurrency, true, true)).findAny()
                     .orElseThrow(() -> createException("wrong_iban_length", "PURCHASE_ACCOUNT"));
             doc.setPurchaseAccount(purchaseAccount.getIban());
         }
@@ -313,7 +313,7 @@ public class UaCurrencyConvertImporter {
         // status and bank-code rules as the sale account.
         Account commissionAccount;
         if (commissionAccCode.length() == 29) {
-            commissionAccount = repositoryManager.getAccountRepository().findByIban(commissionAccCode).stream().filter(a -> accToCheckCurrency.equals(a.getCurrency())).findAny()
+            commissionAccount = repositoryManager.getAccountRepository().findAccountsByNumber(commissionAccCode).stream().filter(a -> accToCheckCurrency.equals(a.getCurrency())).findAny()
                     .orElseThrow(() -> createException("acc_not_belong_to_the_client", "COMMISSION_ACCOUNT"));
             checkAccountPermission(commissionAccount.getPermission(), "COMMISSION_ACCOUNT");
             checkAccountType(commissionAccount.getType(), "COMMISSION_ACCOUNT", true);
@@ -347,7 +347,7 @@ public class UaCurrencyConvertImporter {
         // The phone is checked against the country list whenever present, even when the employee
         // option is off.
         if (doc.getClientEmployeePhone() != null) {
-            List countries = repositoryManager.getCountryLookup().findAll();
+            List countries = repositoryManager.getCountryLookup().getCountries();
             CountryPhoneMatcher phoneMatcher = new CountryPhoneMatcher();
             phoneMatcher.checkPhoneNumber(doc.getClientEmployeePhone(), countries);
 
@@ -421,7 +421,7 @@ public class UaCurrencyConvertImporter {
      * If several accounts match, findAny returns any one of them, with no guaranteed choice.
      */
     private Optional<Account> findAccount(String last9Digits, String currency) {
-        return repositoryManager.getAccountRepository().findByAccountNumber(last9Digits).stream().filter(accountFilter(currency, false, false)).findAny();
+        return repositoryManager.getAccountRepository().findAccountsByOwner(last9Digits).stream().filter(accountFilter(currency, false, false)).findAny();
     }
 
     private void checkAccountPermission(AccountPermission permission, String field) {
@@ -465,7 +465,7 @@ public class UaCurrencyConvertImporter {
      * Returns null when the bank property is unset or not an integer.
      */
     private Integer getBankIntParameter(String bankCode, String propName) {
-        String strValue = repositoryManager.getBranchPropRepository().getBankProperty(bankCode, propName);
+        String strValue = repositoryManager.getBranchPropRepository().getProperty(bankCode, propName);
         if (strValue != null) try {
             return Integer.parseInt(strValue);
         } catch (NumberFormatException e) {
@@ -489,7 +489,7 @@ public class UaCurrencyConvertImporter {
      * are absent.
      */
     private String getParameter(String code, String defaultValue) {
-        Client client = repositoryManager.getClientRepository().getCurrentClient();
+        Client client = repositoryManager.getClientRepository().getClient();
         String specificProperty = client.getSpecificProperty(code);
         if (specificProperty != null) return specificProperty;
         else return repositoryManager.getSysPropRepository().getProperty(code, defaultValue);

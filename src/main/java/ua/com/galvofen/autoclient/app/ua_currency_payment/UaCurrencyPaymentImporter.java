@@ -84,7 +84,7 @@ public class UaCurrencyPaymentImporter {
         this.requestSender = requestSender;
         ValidatorFactory validatorFactory;
         String validationId = UaCurrencyPaymentImporter.class.getCanonicalName();
-        if ((validatorFactory = validatorFactoryRegistry.get(validationId)) == null) {
+        if ((validatorFactory = validatorFactoryRegistry.getValidatorFactory(validationId)) == null) {
             final AggregateResourceBundleLocator locator = new AggregateResourceBundleLocator(Arrays.asList(
                 "ua/com/galvofen/autoclient/app/account/account",
                 "ua/com/galvofen/autoclient/app/ua_currency_payment/fieldDescription",
@@ -93,7 +93,7 @@ public class UaCurrencyPaymentImporter {
             validatorFactory = Validation.byDefaultProvider().configure()
                 .messageInterpolator(new ResourceBundleMessageInterpolator(locator))
                 .buildValidatorFactory();
-            validatorFactoryRegistry.put(validationId, validatorFactory);
+            validatorFactoryRegistry.registerValidatorFactory(validationId, validatorFactory);
         }
         this.validator = validatorFactory.getValidator();
     }
@@ -105,7 +105,7 @@ public class UaCurrencyPaymentImporter {
         // passes. With backdate 3 and futuredate 1, dates from three days ago through tomorrow are
         // accepted.
         if ((date = document.getDate()) != null) {
-            final LocalDate curDate = repositoryManager.getDateTimeRepository().getCurrentDateTime().toLocalDate();
+            final LocalDate curDate = repositoryManager.getDateTimeRepository().currentTime().toLocalDate();
             final int backDates = getIntSetting("documents.work.backdate", 0);
             final LocalDate minAllowedDate = curDate.minusDays(backDates);
             if (date.isBefore(minAllowedDate)) {
@@ -204,7 +204,7 @@ public class UaCurrencyPaymentImporter {
 
         
         final Currency currency;
-        if ((currency = repositoryManager.getCurrencyLookup().findCurrency(document.getCurrency())) == null) {
+        if ((currency = repositoryManager.getCurrencyLookup().findByThreeLetterCode(document.getCurrency())) == null) {
             throw new RuntimeException(String.format(getValidationMessage("currencyNotFound"), document.getCurrency(), "AMOUNT_CURRENCY")); 
         }
         document.setCurrencyCode(currency.getThreeDigitCode());
@@ -266,7 +266,7 @@ public class UaCurrencyPaymentImporter {
             throw fieldError("fieldFillingError", "CLN_BNK_BIC_TYPE", false);
         }
 
-        // For RUB the client city starts empty and is filled only if RuBankInfo loads below.
+        // For RUB the client city starts empty and is filled only if RussianPaymentDetails loads below.
         document.setClientCity("RUB".equals(document.getCurrency()) 
                 ? null
                 : client.getCityEng()
@@ -278,11 +278,11 @@ public class UaCurrencyPaymentImporter {
 
         if ("RUB".equals(document.getCurrency())) {
             final String bankCode = document.getClientBankCode();
-            final RuBankInfo info = new RuBankInfo();            
+            final RussianPaymentDetails info = new RussianPaymentDetails();            
             // Client info is loaded only after branch info succeeds. If either fails, bankInfo is
             // null: the Latin client values set above stay, and the client bank name, address and
             // city stay unset.
-            final RuBankInfo bankInfo = (info.loadBranchInfo(repositoryManager.getBranchPropRepository(), bankCode) && info.loadClientInfo(repositoryManager.getClientRepository().getClient())) ? info : null;
+            final RussianPaymentDetails bankInfo = (info.loadBankDetails(repositoryManager.getBranchPropRepository(), bankCode) && info.loadClientDetails(repositoryManager.getClientRepository().getClient())) ? info : null;
             if (bankInfo != null) {
                 document.setClientName(bankInfo.getClientName());
                 document.setClientAddress(bankInfo.getClientAddress());
@@ -295,7 +295,7 @@ public class UaCurrencyPaymentImporter {
         } else {
             // Outside RUB, the client bank comes from the branch record. A missing branch leaves
             // these fields empty, which the property check below then reports.
-            final BankBranch branch = repositoryManager.getBranchRepository().findByCode(document.getClientBankCode());
+            final BankBranch branch = repositoryManager.getBranchRepository().find(document.getClientBankCode());
             if (branch != null) {
                 document.setClientBankAddress(branch.getAddressLatin());
                     document.setClientBankCity(branch.getCityLatin());
@@ -308,7 +308,7 @@ public class UaCurrencyPaymentImporter {
         }
 
             // These are checked only after both branches had a chance to fill them, so a missing
-            // branch or RuBankInfo surfaces here.
+            // branch or RussianPaymentDetails surfaces here.
             validateProperties(document,
                     "clientBankAddress",
                     "clientBankCity",
@@ -317,7 +317,7 @@ public class UaCurrencyPaymentImporter {
             final Country countryInfo;
             // An unknown country location leaves clientCountry as sent; the validation below
             // decides whether that passes.
-            if ((countryInfo = repositoryManager.getCountryLookup().findByCode(client.getClientCountryLocation())) != null) {
+            if ((countryInfo = repositoryManager.getCountryLookup().findByNumeric3Code(client.getClientCountryLocation())) != null) {
                 if (document.getCurrency().equals("RUB")) {
                     document.setClientCountry(countryInfo.getRuName());
                 } else {
@@ -386,7 +386,7 @@ public class UaCurrencyPaymentImporter {
             } else {
                 document.setCommissionBankCode(document.getExpenseAccount().substring(4, 10));
                 final UaSwift swift;
-                if ((swift = repositoryManager.getUaSwiftRepository().findByBankCode(document.getCommissionBankCode())) == null) {
+                if ((swift = repositoryManager.getUaSwiftRepository().find(document.getCommissionBankCode())) == null) {
                     throw accountError("bankCodeNotFound", "EXPENSE_ACCOUNT");
                 }
                 document.setCommissionBankName(swift.getName());
@@ -399,7 +399,7 @@ public class UaCurrencyPaymentImporter {
                 document.setPaymentSpeed(null);
             } else {
                 validateProperties(document, "paymentSpeed");
-                final PaymentSpeed paymentSpeed;
+                final PaymentPriority paymentSpeed;
                 if ((paymentSpeed = findPaymentSpeed(document.getPaymentSpeed())) == null) {
                     throw fieldError("fieldFillingError", "PAYMENT_SPEED", false);
                 }
@@ -417,7 +417,7 @@ public class UaCurrencyPaymentImporter {
                 document.setMoneySource(null);
             } else {
                 validateProperties(document, "moneySource");
-                final List<UaCurPaymentMoneySource> moneySources = repositoryManager.getUaCurrencyPaymentRepository().getMoneySources();
+                final List<MoneySource> moneySources = repositoryManager.getUaCurrencyPaymentRepository().getMoneySources();
                 final int sourceCode = document.getMoneySource();
                 // sourceCode is an int, so == unboxes getCode() and compares values. The null
                 // check comes first because unboxing null would throw. The matched source is not
@@ -497,7 +497,7 @@ public class UaCurrencyPaymentImporter {
                         // The try/catch wraps the checked IOException, which the Supplier lambda
                         // cannot throw.
                         try {
-                            if (uaCurrencyPaymentMainRepository.allowsMissingPurposeCode()) {
+                            if (uaCurrencyPaymentMainRepository.isEmpty()) {
                                 return null;
                             }
                             throw new RuntimeException(String.format(getValidationMessage("uaCurPaymentPurposeCodeNotFoundInReference"), "PURPOSE_CODE"));
@@ -534,7 +534,7 @@ public class UaCurrencyPaymentImporter {
                     // they are stored in upper case. The upper-cased form is written back to the
                     // document.
                     final String upperCountry = countryName.toUpperCase();
-                    final Optional<Country> any = repositoryManager.getCountryLookup().getAll().stream()
+                    final Optional<Country> any = repositoryManager.getCountryLookup().getCountries().stream()
                             .filter(c -> upperCountry.equals(c.getRuName()) || upperCountry.equals(c.getEngName()))
                             .findAny();
                     if (!any.isPresent()) {
@@ -582,7 +582,7 @@ public class UaCurrencyPaymentImporter {
                     checkForbiddenChars(document.getIntermediary2BankCountry(), forbiddenChars, "INTERMED2_BNK_COUNTRY");
                     final String countryName = document.getIntermediary2BankCountry();
                     final String upperCountry = countryName.toUpperCase();
-                    final Optional<Country> any = repositoryManager.getCountryLookup().getAll().stream()
+                    final Optional<Country> any = repositoryManager.getCountryLookup().getCountries().stream()
                             .filter(c -> upperCountry.equals(c.getRuName()) || upperCountry.equals(c.getEngName()))
                             .findAny();
                     if (!any.isPresent()) {
@@ -626,7 +626,7 @@ public class UaCurrencyPaymentImporter {
                     checkForbiddenChars(document.getIntermediary3BankCountry(), forbiddenChars, "INTERMED3_BNK_COUNTRY");
                     final String countryName = document.getIntermediary3BankCountry();
                     final String upperCountry = countryName.toUpperCase();
-                    final Optional<Country> any = repositoryManager.getCountryLookup().getAll().stream()
+                    final Optional<Country> any = repositoryManager.getCountryLookup().getCountries().stream()
                             .filter(c -> upperCountry.equals(c.getRuName()) || upperCountry.equals(c.getEngName()))
                             .findAny();
                     if (!any.isPresent()) {
@@ -771,13 +771,13 @@ public class UaCurrencyPaymentImporter {
                     document.getIntermediary3BankAddrLine()
             ));
             // Both employee checks default to on when the system property is absent.
-            if (repositoryManager.getSysPropRepository().getBoolean("documents.ua_currency_payment.empl_name_phone.option", true)) {
+            if (repositoryManager.getSysPropRepository().getBooleanProperty("documents.ua_currency_payment.empl_name_phone.option", true)) {
                 validateProperties(document, 
                         "clientEmployeeFullName"
                 ) ;
             }
 
-            if (repositoryManager.getSysPropRepository().getBoolean("documents.ua_currency_payment.empl_name_phone.option", true)) {
+            if (repositoryManager.getSysPropRepository().getBooleanProperty("documents.ua_currency_payment.empl_name_phone.option", true)) {
                 validateProperties(document, 
                         "clientEmployeePhone"
                 ) ;
@@ -785,7 +785,7 @@ public class UaCurrencyPaymentImporter {
             // isInvalidNumber is tested before isFullNumber, and each failure has its own message
             // key. A null phone skips both checks.
             if (document.getClientEmployeePhone() != null) {
-                final List<Country> countries = repositoryManager.getCountryLookup().getAll();
+                final List<Country> countries = repositoryManager.getCountryLookup().getCountries();
                 final CountryPhoneMatcher phoneMatcher = new CountryPhoneMatcher();
                 phoneMatcher.checkPhoneNumber(document.getClientEmployeePhone(), countries);
                 if (phoneMatcher.isInvalidNumber()) {
@@ -847,7 +847,7 @@ public class UaCurrencyPaymentImporter {
             // The limit is read from the system property only, with no client override, and
             // defaults to 140. A non-numeric value throws NumberFormatException.
             final int paymentDetailsMaxLength = Integer.parseInt(repositoryManager.getSysPropRepository()
-                    .getString("documents.ua_currency_payment.max_payment_details", "140"));
+                    .getProperty("documents.ua_currency_payment.max_payment_details", "140"));
             if (paymentDetails.length() > paymentDetailsMaxLength) {
                 final String errorMessage = String.format("%s \"%s\" %s %d символів (%s)",
                         getValidationMessage("fieldLength"), getFieldDescription("PAYMENT_DETAILS"),
@@ -855,7 +855,7 @@ public class UaCurrencyPaymentImporter {
                 throw new RuntimeException(errorMessage);
             }
 
-            if (repositoryManager.getSysPropRepository().getBoolean("documents.ua_currency_payment.opcode.option", false)) {
+            if (repositoryManager.getSysPropRepository().getBooleanProperty("documents.ua_currency_payment.opcode.option", false)) {
                 validateProperties(document, 
                         "operationCode"
                 ) ;
@@ -942,7 +942,7 @@ public class UaCurrencyPaymentImporter {
 
     private Country findCountry(String code, String field) {
         final Country country;
-        if ((country = repositoryManager.getCountryLookup().findByCode(code)) == null) {
+        if ((country = repositoryManager.getCountryLookup().findByNumeric3Code(code)) == null) {
             final String pattern = getValidationMessage("countryCodeNotFound");
             throw new RuntimeException(String.format(pattern, code, field));
         }
@@ -1006,7 +1006,7 @@ public class UaCurrencyPaymentImporter {
                 bicStr = bicStr + "XXX";
             }
             final Swift known;
-            if ((known = repositoryManager.getSwiftRepository().findByBic(bicStr)) != null) {
+            if ((known = repositoryManager.getSwiftRepository().find(bicStr)) != null) {
                 return known;
             }
         }
@@ -1015,7 +1015,7 @@ public class UaCurrencyPaymentImporter {
 
     private void checkRuSwift(String bic, String field) {
         RuSwift ruSwift;
-        if ((ruSwift = repositoryManager.getRuSwiftRepository().findByRuBic(bic)) == null) {
+        if ((ruSwift = repositoryManager.getRuSwiftRepository().find(bic)) == null) {
             throw new RuntimeException(String.format(getValidationMessage("ruSwiftNotFound"), bic, field));
         }
     }
@@ -1081,9 +1081,9 @@ public class UaCurrencyPaymentImporter {
     /**
      * The first speed whose accepted values contain the input wins; returns null if none matches.
      */
-    private static PaymentSpeed findPaymentSpeed(String paymentSpeedValue) {
-        for (PaymentSpeed paymentSpeed : PaymentSpeed.all()) {
-            if (paymentSpeed.getAcceptedValues().contains(paymentSpeedValue)) {
+    private static PaymentPriority findPaymentSpeed(String paymentSpeedValue) {
+        for (PaymentPriority paymentSpeed : PaymentPriority.copyValues()) {
+            if (paymentSpeed.getLabels().contains(paymentSpeedValue)) {
                 return paymentSpeed;
             }
         }
@@ -1135,7 +1135,7 @@ public class UaCurrencyPaymentImporter {
         final Client client;
         return ((value = (client = repositoryManager.getClientRepository().getClient()).getSpecificProperty(key)) != null) 
             ? value 
-            : repositoryManager.getSysPropRepository().getString(key, defaultValue);
+            : repositoryManager.getSysPropRepository().getProperty(key, defaultValue);
     }
     
     /**

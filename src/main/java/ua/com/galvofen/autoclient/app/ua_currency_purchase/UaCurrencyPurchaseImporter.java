@@ -87,7 +87,7 @@ public class UaCurrencyPurchaseImporter {
     this.repositoryManager = repositoryManager;
     this.requestSender = requestSender;
 
-    ValidatorFactory validatorFactory = validatorFactoryRegistry.getFactory(UaCurrencyPurchaseImporter.class.getCanonicalName());
+    ValidatorFactory validatorFactory = validatorFactoryRegistry.getValidatorFactory(UaCurrencyPurchaseImporter.class.getCanonicalName());
     if (validatorFactory == null){
       AggregateResourceBundleLocator locator = new AggregateResourceBundleLocator(
               Arrays.asList(
@@ -99,7 +99,7 @@ public class UaCurrencyPurchaseImporter {
               .messageInterpolator(new ResourceBundleMessageInterpolator(locator))
               .buildValidatorFactory();
 
-      validatorFactoryRegistry.registerFactory(UaCurrencyPurchaseImporter.class.getCanonicalName(), validatorFactory);
+      validatorFactoryRegistry.registerValidatorFactory(UaCurrencyPurchaseImporter.class.getCanonicalName(), validatorFactory);
     }
     validator = validatorFactory.getValidator();
   }
@@ -111,7 +111,7 @@ public class UaCurrencyPurchaseImporter {
     // backdate 2 and future-date 0 on the 10th, the 8th through the 10th are accepted. This runs
     // before the template date is applied, so a date taken from the template is not checked here.
     if (docDate != null) {
-      LocalDate curDate = repositoryManager.getDateTimeRepository().getDateTime().toLocalDate();
+      LocalDate curDate = repositoryManager.getDateTimeRepository().currentTime().toLocalDate();
 
       LocalDate minDate = curDate.minusDays(getIntegerSetting("documents.work.backdate", 0));
       if (docDate.isBefore(minDate)) {
@@ -265,7 +265,7 @@ public class UaCurrencyPurchaseImporter {
       purchaseAccount = findAccount(accountNumber, currency).orElseThrow(() -> createAccountError("wrong_iban_length", "PURCHASE_ACCOUNT"));
       payment.setPurchaseAccount(purchaseAccount.getIban());
     } else {
-      purchaseAccount = repositoryManager.getAccountRepository().findByAccount(accountNumber).stream().filter(acc -> currency.equals(acc.getCurrency())).findAny().orElseThrow(() -> createAccountError("acc_not_belong_to_the_client", "PURCHASE_ACCOUNT"));
+      purchaseAccount = repositoryManager.getAccountRepository().findAccountsByNumber(accountNumber).stream().filter(acc -> currency.equals(acc.getCurrency())).findAny().orElseThrow(() -> createAccountError("acc_not_belong_to_the_client", "PURCHASE_ACCOUNT"));
 
       checkAccountPermission(purchaseAccount.getPermission(), "PURCHASE_ACCOUNT");
       if (AccountType.CURRENT.equals(purchaseAccount.getType())
@@ -395,7 +395,7 @@ public class UaCurrencyPurchaseImporter {
     }
 
     // bnk
-    UaSwift swift = repositoryManager.getUaSwiftRepository().findByBankCode(payment.getBankCode());
+    UaSwift swift = repositoryManager.getUaSwiftRepository().find(payment.getBankCode());
     if (swift == null) {
       throw createAccountError("bankCodeNotFound", "BNK_MFO");
     }
@@ -408,7 +408,7 @@ public class UaCurrencyPurchaseImporter {
     payment.setSaleBankCode(payment.getBankCode());
     payment.setSaleBankName(payment.getBankName());
 
-    BankBranch branch = repositoryManager.getBranchRepository().findByBankCode(payment.getBankCode());
+    BankBranch branch = repositoryManager.getBranchRepository().find(payment.getBankCode());
     if (branch != null && branch.getAddress() != null) {
       // The branch address is cut to at most 80 characters. The field is validated only when the
       // branch has no address.
@@ -428,7 +428,7 @@ public class UaCurrencyPurchaseImporter {
       currentAccount = findAccount(currentAccountString, UAH_CURRENCY).orElseThrow(() -> createAccountError("wrong_iban_length", "CURRENT_ACCOUNT"));
       payment.setCurrentAccount(currentAccount.getIban());
     } else {
-      currentAccount = repositoryManager.getAccountRepository().findByAccount(currentAccountString).stream().filter(acc -> UAH_CURRENCY.equals(acc.getCurrency())).findAny().orElseThrow(() -> createAccountError("acc_not_belong_to_the_client", "CURRENT_ACCOUNT"));
+      currentAccount = repositoryManager.getAccountRepository().findAccountsByNumber(currentAccountString).stream().filter(acc -> UAH_CURRENCY.equals(acc.getCurrency())).findAny().orElseThrow(() -> createAccountError("acc_not_belong_to_the_client", "CURRENT_ACCOUNT"));
 
       checkAccountPermission(currentAccount.getPermission(), "CURRENT_ACCOUNT");
     }
@@ -446,7 +446,7 @@ public class UaCurrencyPurchaseImporter {
       payment.setReturnAccount(returnAccount.getIban());
     } else {
       String billNum = payment.getReturnAccount();
-      List<Account> accounts = repositoryManager.getAccountRepository().findByAccount(billNum);
+      List<Account> accounts = repositoryManager.getAccountRepository().findAccountsByNumber(billNum);
       // A full IBAN with no matching client account is accepted after field validation alone. A
       // matching account must include a UAH one, which is then checked as a deposit target.
       if (accounts.isEmpty()) {
@@ -465,7 +465,7 @@ public class UaCurrencyPurchaseImporter {
     //рахунок повернення
     payment.setReturnBankCode(payment.getReturnAccount().substring(4, 10));
 
-    swift = repositoryManager.getUaSwiftRepository().findByBankCode(payment.getReturnBankCode());
+    swift = repositoryManager.getUaSwiftRepository().find(payment.getReturnBankCode());
     if (swift == null) {
       throw createAccountError("bankCodeNotFound", "RETURN_ACCOUNT");
     }
@@ -480,7 +480,7 @@ public class UaCurrencyPurchaseImporter {
 
     // The phone must match a known country code and be a complete number.
     if (payment.getClientEmployeePhone() != null) {
-      List phones = repositoryManager.getCountryLookup().getAll();
+      List phones = repositoryManager.getCountryLookup().getCountries();
       CountryPhoneMatcher countryPhoneMatcher = new CountryPhoneMatcher();
       countryPhoneMatcher.checkPhoneNumber(payment.getClientEmployeePhone(), phones);
       if (countryPhoneMatcher.isInvalidNumber()) {
@@ -550,7 +550,7 @@ public class UaCurrencyPurchaseImporter {
 
   private Optional<Account> findAccount(String iban, String currency) {
 
-    List<Account> accounts = repositoryManager.getAccountRepository().findByIban(iban);
+    List<Account> accounts = repositoryManager.getAccountRepository().findAccountsByOwner(iban);
     return accounts.stream()
             .filter(accountFilter(currency))
             .findAny();

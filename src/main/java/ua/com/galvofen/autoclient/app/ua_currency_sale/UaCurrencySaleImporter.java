@@ -29,6 +29,7 @@ import ua.com.galvofen.autoclient.app.account.AccountStatus;
 import ua.com.galvofen.autoclient.app.account.AccountType;
 import ua.com.galvofen.autoclient.app.bank.ua_swift.UaSwift;
 import ua.com.galvofen.autoclient.app.client.Client;
+import ua.com.galvofen.autoclient.app.country.Country;
 import ua.com.galvofen.autoclient.app.dao.RepositoryManager;
 import ua.com.galvofen.autoclient.app.dto.DocumentTemplate;
 import ua.com.galvofen.autoclient.app.validation.AccountProvider;
@@ -73,7 +74,7 @@ public class UaCurrencySaleImporter {
     public void importDocument(UaCurrencySale uaCurrencySale) {
         LocalDate date = uaCurrencySale.getDate();
         if (date != null) {
-            LocalDate currentDate = repositoryManager.getDateTimeRepository().getCurrentDateTime().toLocalDate();
+            LocalDate currentDate = repositoryManager.getDateTimeRepository().currentTime().toLocalDate();
             // Only a supplied date is checked. The accepted window is [today - backdate, today +
             // futuredate], with both defaulting to 0, so the default allows only today. For
             // example, with today the 10th and backdate 3, the 7th is the earliest date allowed.
@@ -287,7 +288,7 @@ public class UaCurrencySaleImporter {
         String purchaseBankCode = uaCurrencySale.getPurchaseAccount().substring(4, 10);
         uaCurrencySale.setPurchaseBankCode(purchaseBankCode);
 
-        UaSwift uaSwift = repositoryManager.getUaSwiftRepository().findByBankCode(purchaseBankCode);
+        UaSwift uaSwift = repositoryManager.getUaSwiftRepository().find(purchaseBankCode);
         if (uaSwift == null) {
             throw buildAccountError("bankCodeNotFound", "PURCHASE_ACCOUNT");
         } else {
@@ -296,7 +297,7 @@ public class UaCurrencySaleImporter {
 
         // Validating BNK_MFO
 
-        uaSwift = repositoryManager.getUaSwiftRepository().findByBankCode(uaCurrencySale.getBankCode());
+        uaSwift = repositoryManager.getUaSwiftRepository().find(uaCurrencySale.getBankCode());
         if (uaSwift == null) {
             throw buildAccountError("bankCodeNotFound", "BNK_MFO");
         } else {
@@ -453,7 +454,7 @@ public class UaCurrencySaleImporter {
         // A phone that is present is always checked, even when the option above is off. An unknown
         // country code and an incomplete number give different errors.
         if (uaCurrencySale.getClientEmployeePhone() != null) {
-            List<String> countryPhoneTemplates = repositoryManager.getCountryLookup().getPhoneCodes();
+            List<Country> countryPhoneTemplates = repositoryManager.getCountryLookup().getCountries();
             CountryPhoneMatcher matcher = new CountryPhoneMatcher();
             matcher.checkPhoneNumber(uaCurrencySale.getClientEmployeePhone(), countryPhoneTemplates);
             if (matcher.isInvalidNumber()) {

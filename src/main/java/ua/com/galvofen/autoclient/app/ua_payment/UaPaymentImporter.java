@@ -29,7 +29,7 @@ import ua.com.galvofen.autoclient.app.country.Country;
 import ua.com.galvofen.autoclient.app.dao.RepositoryManager;
 import ua.com.galvofen.autoclient.app.dto.DocumentTemplate;
 import ua.com.galvofen.autoclient.app.id_card_type.IdCardType;
-import ua.com.galvofen.autoclient.app.id_card_type.IdCardTypeRepository2;
+import ua.com.galvofen.autoclient.app.id_card_type.IdCardTypeLookup;
 import ua.com.galvofen.autoclient.app.sys_prop.SysPropertyReader;
 import ua.com.galvofen.autoclient.app.validation.AccountProvider;
 import ua.com.galvofen.autoclient.app.validation.ValidationGroupSequence;
@@ -60,7 +60,7 @@ public class UaPaymentImporter {
         this.repositoryManager = repositoryManager;
         this.requestSender = requestSender;
         String registryKey = UaPaymentImporter.class.getCanonicalName();
-        ValidatorFactory validatorFactory = validatorRegistry.getFactory(registryKey);
+        ValidatorFactory validatorFactory = validatorRegistry.getValidatorFactory(registryKey);
         if (validatorFactory == null) {
             // Messages are resolved from the account, fieldDescription and validationMessages
             // bundles, so constraint messages can use keys from any of them.
@@ -72,7 +72,7 @@ public class UaPaymentImporter {
                     .configure()
                     .messageInterpolator(new ResourceBundleMessageInterpolator(defaultMessageLocator))
                     .buildValidatorFactory();
-            validatorRegistry.putFactory(registryKey, validatorFactory);
+            validatorRegistry.registerValidatorFactory(registryKey, validatorFactory);
         }
         this.validator = validatorFactory.getValidator();
     }
@@ -115,7 +115,7 @@ public class UaPaymentImporter {
         }
 
         // client data
-        Client client = repositoryManager.getClientRepository().getCurrentClient();
+        Client client = repositoryManager.getClientRepository().getClient();
         // Whatever the document held, the client code and name always come from the current client
         // record.
         payment.setClientCode(client.getCode());
@@ -133,7 +133,7 @@ public class UaPaymentImporter {
                 payment.setClientProprietary("TRAN");
             }
             // fill address from client data
-            Client clnData = repositoryManager.getClientRepository().getCurrentClient();
+            Client clnData = repositoryManager.getClientRepository().getClient();
             payment.setClientPostcode(clnData.getPostcode());
             // Region and city are cut to 35 characters and street to 70. The other address fields
             // are copied as they are.
@@ -149,7 +149,7 @@ public class UaPaymentImporter {
             clearClientAddress(payment);
 
             if ("0000000000".equals(payment.getClientCode())) {
-                Client clnData = repositoryManager.getClientRepository().getCurrentClient();
+                Client clnData = repositoryManager.getClientRepository().getClient();
                 payment.setClientCountryCode(clnData.getCountryCode());
 
                 int passportTypeId = clnData.getPassportTypeId();
@@ -162,7 +162,7 @@ public class UaPaymentImporter {
                     payment.setClientPassportTypeId(null);
                     payment.setClientPassportType(null);
                 } else {
-                    IdCardTypeRepository2 passportTypeRepository = repositoryManager.getIdCardTypeRepository();
+                    IdCardTypeLookup passportTypeRepository = repositoryManager.getIdCardTypeRepository();
                     IdCardType passportType = passportTypeRepository.findById(passportTypeId);
 
                     if (passportType == null) {
@@ -299,7 +299,7 @@ public class UaPaymentImporter {
         // characters, or substring throws StringIndexOutOfBoundsException.
         payment.setRecipientBankCode(payment.getRecipientAccount().substring(4, 10));
 
-        UaSwift uaSwift = repositoryManager.getUaSwiftRepository().findByBankCode(payment.getRecipientBankCode());
+        UaSwift uaSwift = repositoryManager.getUaSwiftRepository().find(payment.getRecipientBankCode());
 
         if (uaSwift == null) {
             throw new RuntimeException(String.format(getValidationMessage("uaSwiftNotFound"),
@@ -485,7 +485,7 @@ public class UaPaymentImporter {
         String instantSys = repositoryManager.getSysPropRepository()
                 .getProperty("ua_payment.instant_payment.option", "false");
         String instantCln = repositoryManager.getClientRepository()
-                .getCurrentClient().getSpecificProperty("ua_payment.instant_payment.option");
+                .getClient().getSpecificProperty("ua_payment.instant_payment.option");
         String instantDoc = payment.getInstantFlag();
 
         boolean instantTrue = "true".equalsIgnoreCase(instantCln);
@@ -616,7 +616,7 @@ public class UaPaymentImporter {
                     validateFields(payment, "budgetPaymentTaxMsg", "budgetPaymentAccount");
 
                     String bankCode = taxAccount.substring(4, 10);
-                    UaSwift swift = repositoryManager.getUaSwiftRepository().findByBankCode(bankCode);
+                    UaSwift swift = repositoryManager.getUaSwiftRepository().find(bankCode);
 
                     if (swift == null) {
                         throw new RuntimeException(String.format(getValidationMessage("uaSwiftNotFound"),
@@ -950,7 +950,7 @@ public class UaPaymentImporter {
      * the IBAN, and at CLN_BANK_MFO when it was given directly.
      */
     private void resolveClientBank(UaPayment payment, String bankCodeFieldName) {
-        UaSwift uaSwift = repositoryManager.getUaSwiftRepository().findByBankCode(payment.getClientBankCode());
+        UaSwift uaSwift = repositoryManager.getUaSwiftRepository().find(payment.getClientBankCode());
 
         if (uaSwift != null) {
             payment.setClientBankName(uaSwift.getName());
@@ -973,7 +973,7 @@ public class UaPaymentImporter {
     }
 
     private IdCardType findIdCardType(Integer passportTypeId) {
-        IdCardTypeRepository2 passportTypeRepository = repositoryManager.getIdCardTypeRepository();
+        IdCardTypeLookup passportTypeRepository = repositoryManager.getIdCardTypeRepository();
         IdCardType passportType = passportTypeRepository.findById(passportTypeId);
 
         if (passportType == null) {
@@ -1014,7 +1014,7 @@ public class UaPaymentImporter {
         Country country = null;
         String pattern = "^\\d{3}$";
         if (code.matches(pattern)) {
-            country = repositoryManager.getCountryLookup().findByNumericCode(code);
+            country = repositoryManager.getCountryLookup().findByNumeric3Code(code);
         }
 
         if (country == null) {
