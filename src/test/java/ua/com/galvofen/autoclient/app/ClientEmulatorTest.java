@@ -1,0 +1,88 @@
+package ua.com.galvofen.autoclient.app;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class ClientEmulatorTest {
+
+    @TempDir
+    Path dir;
+
+    private static int count(String text, String part) {
+        return text.split(java.util.regex.Pattern.quote(part), -1).length - 1;
+    }
+
+    @Test
+    void logsInWithEveryClientFolderAndLogsOutAfterTheScript() throws Exception {
+        TestRoot root = new TestRoot(dir, false);
+        root.addClient("vesna", "10001", "pass1", TestRoot.keystore("pass1"));
+        root.addClient("orion", "20001", "orion-pass", TestRoot.keystore("orion-pass"));
+
+        String out = root.run("", "missing.bsh");
+
+        assertEquals(2, count(out, "Обробка клієнтської директорії"));
+        assertTrue(out.contains("Пароль для ключа \"director\" зі сховища " + dir.resolve("clients/orion/KEYS/keys.dat")
+                + ":  **********\n"), out);
+        assertEquals(2, count(out, "В результаті роботи скрипта виникла наступна помилка: "
+                + dir.resolve("src/missing.bsh")));
+        assertTrue(out.contains("Сервер банку: вихід ключа 10001") && out.contains("Сервер банку: вихід ключа 20001"), out);
+        assertTrue(out.endsWith("Завершення роботи автоматичного клієнта\n"), out);
+    }
+
+    @Test
+    void clientNameChoosesOneFolderIgnoringCaseOrThroughMapping() throws Exception {
+        TestRoot root = new TestRoot(dir.resolve("plain"), false);
+        root.addClient("vesna", "10001", "pass1", TestRoot.keystore("pass1"));
+        root.addClient("orion", "20001", "pass2", TestRoot.keystore("pass2"));
+
+        String out = root.run("", "missing.bsh", "ORION");
+        assertEquals(1, count(out, "Обробка клієнтської директорії"));
+        assertTrue(out.contains("Виконання скриптів для orion"), out);
+
+        out = root.run("", "missing.bsh", "nobody");
+        assertTrue(out.contains("Заданий каталог клієнта \"nobody\" не знайдений у робочому каталозі"), out);
+        assertFalse(out.contains("Обробка клієнтської директорії"), out);
+
+        TestRoot mapped = new TestRoot(dir.resolve("mapped"), true);
+        mapped.addClient("vesna", "10001", "pass1", TestRoot.keystore("pass1"));
+        Files.writeString(mapped.root.resolve("conf/mapping.txt"), "ТОВ Весна=vesna\n");
+        out = mapped.run("", "missing.bsh", "ТОВ Весна");
+        assertTrue(out.contains("Виконання скриптів для vesna"), out);
+        out = mapped.run("", "missing.bsh", "vesna");
+        assertTrue(out.contains("Задане ім'я \"vesna\" не знайдене у файлі меппінгу"), out);
+    }
+
+    @Test
+    void wrongPasswordBringsTheServersAnswerAndTheRetryQuestion() throws Exception {
+        TestRoot root = new TestRoot(dir, false);
+        root.addClient("vesna", "10001", "right", TestRoot.keystore("wrong"));
+
+        String out = root.run("n\n", "missing.bsh");
+
+        assertTrue(out.contains("Невірний пароль до ключа\nПовторити спробу введення пароля (y/n)? "), out);
+        assertFalse(out.contains("В результаті роботи скрипта"), out);
+    }
+
+    @Test
+    void badConfigurationIsReportedAndTheNextClientStillRuns() throws Exception {
+        TestRoot root = new TestRoot(dir, false);
+        root.addClient("a-bad", "10001", "pass1", TestRoot.keystore("pass1")
+                + "<import><ua_currency_sale enable_sign=\"true\"/></import>");
+        root.addClient("b-good", "20001", "pass2", TestRoot.keystore("pass2"));
+
+        String out = root.run("", "missing.bsh");
+        assertTrue(out.contains("В результаті роботи скрипта виникла наступна помилка: не задано каталоги імпорту"), out);
+        assertEquals(1, count(out, "В результаті роботи скрипта виникла наступна помилка: " + dir.resolve("src/missing.bsh")), out);
+
+        Files.writeString(root.root.resolve("conf/emulator.xml"), "<emulator><bank/></emulator>");
+        out = root.run("", "missing.bsh");
+        assertTrue(out.contains("Помилка розбору файла \"" + root.root.resolve("conf/emulator.xml") + "\""), out);
+    }
+}

@@ -1,0 +1,78 @@
+package ua.com.galvofen.autoclient.app;
+
+import bankserver.BankServer;
+
+import com.bifit.security.file.KeyFileWriter;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+/**
+ * A root folder for ClientEmulator in a temporary directory, pointing at the bank server
+ * stand-in, which runs in this JVM on a free port with the data file of stubs/.
+ */
+final class TestRoot {
+
+    private static BankServer server;
+
+    final Path root;
+
+    TestRoot(Path dir, boolean mapping) throws Exception {
+        root = dir;
+        Files.createDirectories(root.resolve("conf"));
+        Files.createDirectories(root.resolve("src"));
+        Files.createDirectories(root.resolve("clients"));
+        Files.writeString(root.resolve("conf/emulator.xml"), String.format(
+                "<emulator><bank><transport host=\"localhost\" port=\"%d\" root=\"ibank2\" trust_all_ssl=\"true\"/>"
+                        + "<client_root path=\"%s\" mapping=\"%s\"/></bank>"
+                        + "<import enable_sign=\"false\"/><export package_size=\"2\"/></emulator>",
+                server().getPort(), root.resolve("clients"), mapping));
+    }
+
+    static synchronized BankServer server() throws Exception {
+        if (server == null) {
+            server = BankServer.start(0, Paths.get("stubs/bankserver/bank-data.json"));
+        }
+        return server;
+    }
+
+    /** A client folder with a new key (alias "director") under the key id, and its client.xml. */
+    Path addClient(String name, String keyId, String password, String clientXmlBody) throws IOException,
+            java.security.GeneralSecurityException {
+        Path dir = root.resolve("clients").resolve(name);
+        Files.createDirectories(dir.resolve("KEYS"));
+        Files.createDirectories(dir.resolve("IN"));
+        Files.createDirectories(dir.resolve("OUT"));
+        KeyFileWriter.main(dir.resolve("KEYS/keys.dat").toString(), "director", keyId, password);
+        Files.writeString(dir.resolve("KEYS/client.xml"), "<client>" + clientXmlBody + "</client>");
+        return dir;
+    }
+
+    static String keystore(String password) {
+        return "<keystore file=\"keys.dat\" alias=\"director\" password=\"" + password + "\"/>";
+    }
+
+    /** Runs ClientEmulator.main on this root with the input, and returns what it printed. */
+    String run(String input, String... args) {
+        PrintStream out = System.out;
+        InputStream in = System.in;
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        System.setProperty("ibank.root", root.toString());
+        System.setOut(new PrintStream(buffer, true, StandardCharsets.UTF_8));
+        System.setIn(new ByteArrayInputStream(input.getBytes(StandardCharsets.UTF_8)));
+        try {
+            ClientEmulator.main(args);
+        } finally {
+            System.setOut(out);
+            System.setIn(in);
+        }
+        return buffer.toString(StandardCharsets.UTF_8);
+    }
+}
