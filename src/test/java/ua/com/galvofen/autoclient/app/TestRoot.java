@@ -24,16 +24,28 @@ final class TestRoot {
 
     final Path root;
 
+    private final boolean mapping;
+
     TestRoot(Path dir, boolean mapping) throws Exception {
         root = dir;
+        this.mapping = mapping;
         Files.createDirectories(root.resolve("conf"));
         Files.createDirectories(root.resolve("src"));
         Files.createDirectories(root.resolve("clients"));
+        configure("<import enable_sign=\"false\"/>", "<export package_size=\"2\"/>");
+    }
+
+    /** Writes conf/emulator.xml with these import and export elements. */
+    void configure(String importElement, String exportElement) throws Exception {
         Files.writeString(root.resolve("conf/emulator.xml"), String.format(
                 "<emulator><bank><transport host=\"localhost\" port=\"%d\" root=\"ibank2\" trust_all_ssl=\"true\"/>"
-                        + "<client_root path=\"%s\" mapping=\"%s\"/></bank>"
-                        + "<import enable_sign=\"false\"/><export package_size=\"2\"/></emulator>",
-                server().getPort(), root.resolve("clients"), mapping));
+                        + "<client_root path=\"%s\" mapping=\"%s\"/></bank>%s%s</emulator>",
+                server().getPort(), root.resolve("clients"), mapping, importElement, exportElement));
+    }
+
+    /** Copies the script from dist/src, as the program ships it. */
+    void useScript(String name) throws IOException {
+        Files.copy(Paths.get("dist/src", name), root.resolve("src").resolve(name));
     }
 
     static synchronized BankServer server() throws Exception {
