@@ -159,6 +159,8 @@ public final class Bank {
         for (JsonNode item : body) {
             StoredDocument document = new StoredDocument(++lastId, type, client, (ObjectNode) item.path("content"));
             documents.put(document.id, document);
+            System.out.printf("Сервер банку: прийнято документ %s № %s від %s, ідентифікатор %d%n", type,
+                    document.content.path("NUM_DOC").asText(), document.content.path("DATE_DOC").asText(), document.id);
             ObjectNode response = responses.addObject().put("id", document.id);
             response.putObject("status").put("code", STATUS_NEW);
         }
@@ -181,6 +183,7 @@ public final class Bank {
             } else {
                 document.signatures.put(session.keyId(), item.path("signature").asText());
                 document.status = STATUS_SIGNED;
+                System.out.printf("Сервер банку: документ %d підписано ключем %s%n", document.id, session.keyId());
                 response.putObject("status").put("code", STATUS_SIGNED);
             }
         }

@@ -142,6 +142,9 @@ public final class BankServer {
                     byte[] body = exchange.getRequestBody().readAllBytes();
                     JsonNode answer = bank.answer(exchange.getRequestMethod(), path, query(exchange), body.length == 0 ? null
                             : mapper.readTree(body), session);
+                    if (answer == null) {
+                        System.out.printf("Сервер банку: невідомий запит %s %s%n", exchange.getRequestMethod(), path);
+                    }
                     send(exchange, answer == null ? 404 : 200, answer == null ? mapper.createObjectNode() : answer);
                 }
             }

@@ -67,6 +67,15 @@ final class TestRoot {
         return dir;
     }
 
+    /** Writes an input file in cp1251: the header of the type, then each record of key=value lines. */
+    static void writeInput(Path file, String type, String... records) throws IOException {
+        StringBuilder text = new StringBuilder("Content-Type=doc/" + type + "\r\n\r\n");
+        for (String record : records) {
+            text.append(record.replace("\n", "\r\n")).append("\r\n\r\n");
+        }
+        Files.write(file, text.toString().getBytes("cp1251"));
+    }
+
     static String keystore(String password) {
         return "<keystore file=\"keys.dat\" alias=\"director\" password=\"" + password + "\"/>";
     }

@@ -112,15 +112,17 @@ public class IBank2BeanReader<T> {
         } catch (BeanReadingException ex) {
             // The rest of the record is consumed so the next read starts at the following record.
             // An IOException from mixed line endings escapes here instead.
-            skipRecord(reader); // пока не встретим два конца строки подряд
-            throw new BeanReadingException(
+            BeanReadingException error = new BeanReadingException(
                     String.format("%s. (Рядок %s, стовпець %s)", ex.getLocalizedMessage(), lineNumber, columnNumber), ex);
-        } catch (InvocationTargetException | IllegalAccessException ex) {
             skipRecord(reader); // пока не встретим два конца строки подряд
-            throw new BeanReadingException(
+            throw error;
+        } catch (InvocationTargetException | IllegalAccessException ex) {
+            BeanReadingException error = new BeanReadingException(
                     String.format("Помилка зчитування об'єкта у форматі iBank 2. (Рядок %s, стовпець %s)",
                     lineNumber, columnNumber),
                     ex);
+            skipRecord(reader); // пока не встретим два конца строки подряд
+            throw error;
         }
         // This accounts for the empty line that closed the record.
         lineNumber++;
@@ -363,10 +365,15 @@ public class IBank2BeanReader<T> {
             throws IOException {
         int eolCount = 0; // количество символов конца строки подряд
         Token token = null;
+        boolean lineEnded = false;
         while (eolCount < 2 && token != Token.EOF) {
-            if ((token = nextToken(reader, false)) == Token.EOLN)
+            if ((token = nextToken(reader, false)) == Token.EOLN) {
                 eolCount++;
-            else
+                // every line end after the faulty line's own ends a skipped line
+                if (lineEnded)
+                    lineNumber++;
+                lineEnded = true;
+            } else
                 eolCount = 0;
         }
     }

@@ -1,0 +1,117 @@
+package ua.com.galvofen.autoclient.app;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+import java.io.StringReader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import ua.com.galvofen.autoclient.app.ua_payment.UaPayment;
+import ua.com.galvofen.autoclient.format.BeanReadingException;
+import ua.com.galvofen.autoclient.format.ibank2.IBank2BeanReader;
+
+class UaPaymentImportTest {
+
+    private static final String PAYER = "AMOUNT=%s\nCLN_NAME=x\nCLN_OKPO=32855961\nCLN_ACCOUNT=%s\n";
+    private static final String OWN_ACCOUNT = "UA533003350000000026005000111";
+
+    @TempDir
+    Path dir;
+
+    private TestRoot vesna() throws Exception {
+        TestRoot root = new TestRoot(dir, false);
+        root.useScript("import.bsh");
+        root.addClient("vesna", "10001", "pass1", TestRoot.keystore("pass1"));
+        return root;
+    }
+
+    private static List<JsonNode> newDocuments(int before) throws Exception {
+        List<JsonNode> all = TestRoot.server().getBank().documents("ua_payment");
+        return all.subList(before, all.size());
+    }
+
+    @Test
+    void importsEachPaymentOfTheInputFileAndReportsTheFaultyOne() throws Exception {
+        TestRoot root = vesna();
+        Files.copy(Paths.get("dist/clients/vesna/IN/payments.txt"), root.root.resolve("clients/vesna/IN/payments.txt"));
+        int before = TestRoot.server().getBank().documents("ua_payment").size();
+
+        String out = root.run("", "import.bsh");
+
+        List<JsonNode> saved = newDocuments(before);
+        assertEquals(3, saved.size(), out);
+        JsonNode first = saved.get(0).path("content");
+        String today = LocalDate.now().format(DateTimeFormatter.ofPattern("dd.MM.yyyy"));
+        assertTrue(out.contains("Збережено документ \"Платіжне доручення в національній валюті\" № "
+                + first.path("NUM_DOC").asText() + " за " + today + ", 1500.50 грн.\n"), out);
+        assertEquals(today, first.path("DATE_DOC").asText());
+        assertEquals("1500.50", first.path("AMOUNT").asText());
+        assertEquals("ТОВ \"ВЕСНА\"", first.path("CLN_NAME").asText());
+        assertEquals("АТ \"ОЩАДБАНК\"", first.path("CLN_BANK_NAME").asText());
+        assertEquals("334851", first.path("RCPT_BANK_MFO").asText());
+        assertEquals("АТ \"ПУМБ\"", first.path("RCPT_BANK_NAME").asText());
+        assertEquals(1, saved.get(0).path("status").asInt());
+        assertEquals("101 Єдиний податок за грудень 2026 р.", saved.get(1).path("content").path("PAYMENT_DETAILS").asText());
+        assertTrue(out.contains("Помилка при збереженні документа \"Платіжне доручення в національній валюті\" № 78 за "
+                + "16.12.2026, 300.00 грн.: \nРахунок UA963003350000000026003000555 не належить до поточних рахунків клієнта "
+                + "(CLN_ACCOUNT)\n"), out);
+    }
+
+    @Test
+    void importerRulesRefuseFaultyPaymentsOneByOne() throws Exception {
+        TestRoot root = vesna();
+        String recipient = "RCPT_NAME=ТОВ \"СЕРВІС-ПЛЮС\"\nPAYMENT_DETAILS=Оплата\n";
+        TestRoot.writeInput(root.root.resolve("clients/vesna/IN/faulty.txt"), "ua_payment",
+                String.format(PAYER, "10", OWN_ACCOUNT) + recipient + "RCPT_OKPO=38000008\nRCPT_ACCOUNT=UA083348510000000026007123456",
+                String.format(PAYER, "10", OWN_ACCOUNT) + recipient + "RCPT_OKPO=38000007\nRCPT_ACCOUNT=UA363999990000000026004123451",
+                String.format(PAYER, "10", "UA183003350000000026501000444") + recipient
+                        + "RCPT_OKPO=38000007\nRCPT_ACCOUNT=UA083348510000000026007123456",
+                String.format(PAYER, "0", OWN_ACCOUNT) + recipient + "RCPT_OKPO=38000007\nRCPT_ACCOUNT=UA083348510000000026007123456",
+                String.format(PAYER, "10.129", OWN_ACCOUNT) + recipient + "RCPT_OKPO=38000007\nRCPT_ACCOUNT=UA083348510000000026007123456");
+        int before = TestRoot.server().getBank().documents("ua_payment").size();
+
+        String out = root.run("", "import.bsh");
+
+        assertTrue(out.contains("Не пройдено перевірку контрольного розряду: Код отримувача"), out);
+        assertTrue(out.contains("38000008 (RCPT_OKPO)"), out);
+        assertTrue(out.contains("Банк з кодом 399999 не знайдено в довіднику банків України (RCPT_ACCOUNT)"), out);
+        assertTrue(out.contains("Рахунок UA183003350000000026501000444 не належить до поточних рахунків клієнта (CLN_ACCOUNT)"), out);
+        assertTrue(out.contains("Сума документа має бути більшою за нуль"), out);
+        List<JsonNode> saved = newDocuments(before);
+        assertEquals(1, saved.size(), out);
+        assertEquals("10.12", saved.get(0).path("content").path("AMOUNT").asText());
+    }
+
+    @Test
+    void readerReportsFaultyRecordsWithTheirLinesAndReadsOn() throws Exception {
+        IBank2BeanReader<UaPayment> reader = new IBank2BeanReader<>(UaPayment.class).setLineNumber(2);
+        StringReader input = new StringReader("AMOUNT=1\nFOO=bar\nNUM_DOC=1\n\nAMOUNT=abc\n\nAMOUNT=5\n\n");
+
+        BeanReadingException first = org.junit.jupiter.api.Assertions.assertThrows(BeanReadingException.class,
+                () -> reader.read(input));
+        assertEquals("Невідоме поле: FOO. (Рядок 4, стовпець 1)", first.getMessage());
+        BeanReadingException second = org.junit.jupiter.api.Assertions.assertThrows(BeanReadingException.class,
+                () -> reader.read(input));
+        assertTrue(second.getMessage().endsWith("(Рядок 7, стовпець 8)"), second.getMessage());
+        assertEquals("5", reader.read(input).getAmount().toPlainString());
+        assertEquals(null, reader.read(input));
+
+        TestRoot root = vesna();
+        Path in = root.root.resolve("clients/vesna/IN");
+        Files.writeString(in.resolve("a.txt"), "Content-Type=doc/ua_currency_payment\r\n\r\nAMOUNT=1\r\n");
+        Files.writeString(in.resolve("b.txt"), "Content-Type=doc/ua_payment\r\nAMOUNT=1\r\n");
+        String out = root.run("", "import.bsh");
+        assertTrue(out.contains("a.txt містить документи типу \"ua_currency_payment\", а не \"ua_payment\": файл пропущено"), out);
+        assertTrue(out.contains("b.txt: Другий рядок файлу у форматі iBank 2 має бути порожнім"), out);
+    }
+}
