@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
-import org.apache.hc.client5.http.HttpResponseException;
 import org.apache.hc.core5.http.ClassicHttpResponse;
 import org.apache.hc.core5.http.HttpEntity;
 import org.apache.hc.core5.http.io.HttpClientResponseHandler;
@@ -15,7 +14,7 @@ import org.apache.hc.core5.http.io.entity.EntityUtils;
 
 /**
  * Reads a successful response body as UTF-8 JSON of the referenced type. A status of 300 or above
- * becomes an HttpResponseException.
+ * becomes an IOException.
  */
 final class JsonResponseHandler<T> implements HttpClientResponseHandler<T> {
 
@@ -32,7 +31,7 @@ final class JsonResponseHandler<T> implements HttpClientResponseHandler<T> {
         HttpEntity entity = response.getEntity();
         if (response.getCode() >= 300) {
             EntityUtils.consume(entity);
-            throw new HttpResponseException(response.getCode(), "Помилка запиту до сервера: " + response.getReasonPhrase());
+            throw new IOException(String.format("Сервер відповів кодом %d (%s)", response.getCode(), response.getReasonPhrase()));
         }
         try (InputStreamReader reader = new InputStreamReader(entity.getContent(), StandardCharsets.UTF_8)) {
             return MAPPER.readValue(reader, typeReference);
