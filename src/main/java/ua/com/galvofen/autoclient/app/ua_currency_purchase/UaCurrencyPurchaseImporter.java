@@ -349,7 +349,7 @@ public class UaCurrencyPurchaseImporter {
         payment.setSaleSum(payment.getPurchaseSum().multiply(purchaseRate).setScale(2, RoundingMode.HALF_UP));
         validateFields(payment, "saleSum");
       } else if (payment.getSaleSumString() != null) {
-        throw new RuntimeException(String.format(getValidationMessage("fieldMustBeEmpty"), getFieldDescription("PURCHASE_RATE"), "PURCHASE_RATE"));
+        throw new RuntimeException(String.format(getValidationMessage("fieldMustBeEmpty"), getFieldDescription("SALE_SUM"), "SALE_SUM"));
       }
     } else {
       // In equivalent mode the sale sum is parsed from its text form. Text that is missing or not
