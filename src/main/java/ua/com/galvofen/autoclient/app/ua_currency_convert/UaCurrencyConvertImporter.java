@@ -249,7 +249,7 @@ public class UaCurrencyConvertImporter {
             doc.setPurchaseSum(doc.getPurchaseSum().setScale(6, RoundingMode.HALF_UP));
             validateProperties(doc, "purchaseSum");
             if (rateKindEnum.equals(CurrencyRateKind.BY_RATE)) {
-                doc.setSaleSum(doc.getPurchaseSum().multiply(doc.getSaleRate()).setScale(6, RoundingMode.HALF_UP));
+                doc.setSaleSum(doc.getPurchaseSum().divide(doc.getSaleRate(), 6, RoundingMode.HALF_UP));
             }
             doc.setOperType(1);
         }
