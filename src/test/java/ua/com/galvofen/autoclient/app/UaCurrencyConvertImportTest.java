@@ -93,7 +93,8 @@ class UaCurrencyConvertImportTest {
                 "NUM_DOC=1\nDATE_DOC=" + LocalDate.now().minusDays(1).format(DATE) + "\n" + String.format(CONVERT, UAH, ""),
                 "NUM_DOC=2\n" + String.format(CONVERT, UAH, "SALE_RATE=0.92"),
                 "NUM_DOC=3\n" + String.format(CONVERT, UAH, "PURCHASE_SUM=92"),
-                "NUM_DOC=4\n" + String.format(CONVERT, UAH, "TRANSFER_KIND=зобов'язуємося перерахувати"),
+                "NUM_DOC=4\n" + String.format(CONVERT, UAH, "TRANSFER_KIND=зобов'язуємося перерахувати")
+                        .replace("SALE_SUM=100", "PURCHASE_SUM=92"),
                 "NUM_DOC=5\n" + String.format(CONVERT, "UA183003350000000026501000444", ""),
                 "NUM_DOC=6\n" + String.format(CONVERT, UAH, "CURRENCY_DATE=" + TODAY + "\nEXPIRY_DATE=" + TODAY),
                 "NUM_DOC=7\n" + String.format(CONVERT, UAH, "EXPIRY_DATE=" + LocalDate.now().plusDays(31).format(DATE)),
@@ -108,7 +109,8 @@ class UaCurrencyConvertImportTest {
         assertTrue(out.contains("Дата документа не може бути раніше " + LocalDate.now() + " (DATE_DOC)"), out);
         assertTrue(out.contains("Поле \"Курс конвертації\" має бути порожнім (SALE_RATE)"), out);
         assertTrue(out.contains("Вкажіть лише одну суму: суму продажу або суму купівлі (PURCHASE_SUM)"), out);
-        assertTrue(out.contains("Не вказано рахунок банку для перерахування валюти продажу (SALE_BNK_ACCOUNT)"), out);
+        assertTrue(out.contains(NAME + "4 за " + TODAY + ", 92.00 євро: \n"
+                + "Не вказано рахунок банку для перерахування валюти продажу (SALE_BNK_ACCOUNT)"), out);
         assertTrue(out.contains("Рахунок має бути поточним (COMMISSION_ACCOUNT)"), out);
         assertTrue(out.contains("Вкажіть лише одне з полів: дату валютування або термін дії заявки (CURRENCY_DATE)"), out);
         assertTrue(out.contains("Термін дії заявки не може перевищувати 30 днів від дати документа (EXPIRY_DATE)"), out);
