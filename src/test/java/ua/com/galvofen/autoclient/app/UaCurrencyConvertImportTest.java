@@ -64,7 +64,7 @@ class UaCurrencyConvertImportTest {
         JsonNode first = saved.get(0).path("content");
         assertEquals("300335", first.path("BNK_MFO").asText());
         assertEquals("АТ \"ОЩАДБАНК\"", first.path("BNK_NAME").asText());
-        assertEquals("01001, м. Київ, вул. Госпітальна, 12г", first.path("BNK_ADDR").asText());
+        assertEquals("01001, м. Київ, вул. Госпітальна, 12-Г", first.path("BNK_ADDR").asText());
         assertEquals("ТОВ \"ВЕСНА\"", first.path("CLN_NAME").asText());
         assertEquals("32855961", first.path("CLN_OKPO").asText());
         assertEquals("charge", first.path("TRANSFER_KIND").asText());
