@@ -22,29 +22,26 @@ class SigningTest {
     @TempDir
     Path dir;
 
-    /** Imports a normal and an instant payment for vesna and returns the documents the server got. */
+    /** Imports a normal and an instant payment for vesna (clientXml after her key) and returns the documents the server got. */
     private List<JsonNode> importTwo(String emulatorImport, String clientXml, String input, StringBuilder out)
             throws Exception {
-        TestRoot root = new TestRoot(dir, false);
+        TestRoot root = TestRoot.vesna(dir, clientXml);
         root.configure(emulatorImport, "<export package_size=\"2\"/>");
-        root.useScript("import.bsh");
-        Path client = root.addClient("vesna", "10001", "pass1", clientXml);
+        Path client = root.root.resolve("clients/vesna");
         KeyFileWriter.main(client.resolve("KEYS/keys.dat").toString(), "accountant", "10002", "pass2");
         TestRoot.writeInput(client.resolve("IN/payments.txt"), "ua_payment",
                 String.format(PAYMENT, "11", "0"), String.format(PAYMENT, "12", "1"));
-        List<JsonNode> all = TestRoot.server().getBank().documents("ua_payment");
-        int before = all.size();
-        out.append(root.run(input, "import.bsh"));
-        all = TestRoot.server().getBank().documents("ua_payment");
-        assertEquals(before + 2, all.size(), out.toString());
-        return all.subList(before, all.size());
+        TestRoot.Import run = root.runImport("ua_payment", input);
+        out.append(run.out());
+        assertEquals(2, run.documents().size(), out.toString());
+        return run.documents();
     }
 
     @Test
     void signsEachImportedDocumentWithEveryKeyAndSendsTheInstantOne() throws Exception {
         StringBuilder out = new StringBuilder();
-        List<JsonNode> saved = importTwo("<import/>", TestRoot.keystore("pass1")
-                + "<keystore file=\"keys.dat\" alias=\"accountant\" password=\"pass2\"/><import enable_sign=\"true\"/>", "", out);
+        List<JsonNode> saved = importTwo("<import/>",
+                "<keystore file=\"keys.dat\" alias=\"accountant\" password=\"pass2\"/><import enable_sign=\"true\"/>", "", out);
 
         for (JsonNode document : saved) {
             assertEquals(2, document.path("status").asInt());
@@ -59,13 +56,13 @@ class SigningTest {
     @Test
     void theNarrowestSigningSettingWinsAndConfirmationCanRefuse() throws Exception {
         StringBuilder out = new StringBuilder();
-        List<JsonNode> saved = importTwo("<import enable_sign=\"true\"/>", TestRoot.keystore("pass1")
-                + "<import enable_sign=\"true\"><ua_payment enable_sign=\"false\"/></import>", "", out);
+        List<JsonNode> saved = importTwo("<import enable_sign=\"true\"/>",
+                "<import enable_sign=\"true\"><ua_payment enable_sign=\"false\"/></import>", "", out);
         assertTrue(saved.stream().allMatch(d -> d.path("signatures").isEmpty()), out.toString());
 
         dir = dir.resolve("confirm");
         out.setLength(0);
-        saved = importTwo("<import enable_sign=\"true\" confirm_sign=\"true\"/>", TestRoot.keystore("pass1"), "n\n", out);
+        saved = importTwo("<import enable_sign=\"true\" confirm_sign=\"true\"/>", "", "n\n", out);
         assertTrue(out.toString().contains("Підписати імпортовані документи \"Платіжне доручення в національній валюті\" (2) (y/n)? "));
         assertTrue(saved.stream().allMatch(d -> d.path("signatures").isEmpty()), out.toString());
     }
@@ -73,8 +70,7 @@ class SigningTest {
     @Test
     void aRefusedSignatureIsPrintedAndTheNextDocumentIsStillSigned() throws Exception {
         StringBuilder out = new StringBuilder();
-        List<JsonNode> saved = importTwo("<import enable_sign=\"true\"/>",
-                TestRoot.keystore("pass1") + TestRoot.keystore("pass1"), "", out);
+        List<JsonNode> saved = importTwo("<import enable_sign=\"true\"/>", TestRoot.keystore("pass1"), "", out);
 
         for (JsonNode document : saved) {
             assertTrue(out.toString().contains("Документ з ідентифікатором " + document.path("id").asLong()

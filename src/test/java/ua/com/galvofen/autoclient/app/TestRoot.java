@@ -3,6 +3,7 @@ package ua.com.galvofen.autoclient.app;
 import bankserver.BankServer;
 
 import com.bifit.security.file.KeyFileWriter;
+import com.fasterxml.jackson.databind.JsonNode;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -13,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.List;
 
 /**
  * A root folder for ClientEmulator in a temporary directory, pointing at the bank server
@@ -33,6 +35,14 @@ final class TestRoot {
         Files.createDirectories(root.resolve("src"));
         Files.createDirectories(root.resolve("clients"));
         configure("<import enable_sign=\"false\"/>", "<export package_size=\"2\"/>");
+    }
+
+    /** A root with import.bsh and client vesna (key id 10001, password pass1), whose client.xml adds the element. */
+    static TestRoot vesna(Path dir, String importElement) throws Exception {
+        TestRoot root = new TestRoot(dir, false);
+        root.useScript("import.bsh");
+        root.addClient("vesna", "10001", "pass1", keystore("pass1") + importElement);
+        return root;
     }
 
     /** Writes conf/emulator.xml with these import and export elements. */
@@ -67,12 +77,20 @@ final class TestRoot {
         return dir;
     }
 
+    /** Copies the example input dist/clients/vesna/path to clients/vesna/path of this root. */
+    void copyExample(String path) throws IOException {
+        Path target = root.resolve("clients/vesna").resolve(path);
+        Files.createDirectories(target.getParent());
+        Files.copy(Paths.get("dist/clients/vesna", path), target);
+    }
+
     /** Writes an input file in cp1251: the header of the type, then each record of key=value lines. */
     static void writeInput(Path file, String type, String... records) throws IOException {
         StringBuilder text = new StringBuilder("Content-Type=doc/" + type + "\r\n\r\n");
         for (String record : records) {
             text.append(record.replace("\n", "\r\n")).append("\r\n\r\n");
         }
+        Files.createDirectories(file.getParent());
         Files.write(file, text.toString().getBytes("cp1251"));
     }
 
@@ -95,5 +113,17 @@ final class TestRoot {
             System.setIn(in);
         }
         return buffer.toString(StandardCharsets.UTF_8);
+    }
+
+    /** What a run printed, and the documents the server received during it. */
+    record Import(String out, List<JsonNode> documents) {
+    }
+
+    /** Runs import.bsh with the input, and returns its output and the documents of the type it sent. */
+    Import runImport(String type, String input) throws Exception {
+        int before = server().getBank().documents(type).size();
+        String out = run(input, "import.bsh");
+        List<JsonNode> all = server().getBank().documents(type);
+        return new Import(out, all.subList(before, all.size()));
     }
 }

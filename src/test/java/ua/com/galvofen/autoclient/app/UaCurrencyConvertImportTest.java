@@ -5,9 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
@@ -26,38 +24,26 @@ class UaCurrencyConvertImportTest {
             + "SALE_SUM=100\nSALE_CURRENCY=USD\nSALE_ACCOUNT=UA193003350000000026002000222\nPURCHASE_CURRENCY=EUR\n"
             + "PURCHASE_ACCOUNT=UA463003350000000026004000361\nCOMMISSION_ACCOUNT=%s\n%s";
     private static final String UAH = "UA533003350000000026005000111";
+    /** The import element of vesna's client.xml. */
+    private static final String IMPORT = "<import><ua_currency_convert enable_sign=\"true\">"
+            + "<input_directories><dir>IN/currency_convert</dir></input_directories></ua_currency_convert></import>";
 
     @TempDir
     Path dir;
 
-    private TestRoot vesna() throws Exception {
-        TestRoot root = new TestRoot(dir, false);
-        root.useScript("import.bsh");
-        root.addClient("vesna", "10001", "pass1", TestRoot.keystore("pass1") + "<import><ua_currency_convert enable_sign=\"true\">"
-                + "<input_directories><dir>IN/currency_convert</dir></input_directories></ua_currency_convert></import>");
-        Files.createDirectories(root.root.resolve("clients/vesna/IN/currency_convert"));
-        return root;
-    }
-
-    private static List<JsonNode> newDocuments(int before) throws Exception {
-        List<JsonNode> all = TestRoot.server().getBank().documents(TYPE);
-        return all.subList(before, all.size());
-    }
-
     @Test
     void importsAndSignsEachConversionOfTheInputFileAndReportsTheFaultyOne() throws Exception {
-        TestRoot root = vesna();
-        Files.copy(Paths.get("dist/clients/vesna/IN/currency_convert/convert.txt"),
-                root.root.resolve("clients/vesna/IN/currency_convert/convert.txt"));
-        int before = TestRoot.server().getBank().documents(TYPE).size();
+        TestRoot root = TestRoot.vesna(dir, IMPORT);
+        root.copyExample("IN/currency_convert/convert.txt");
 
-        String out = root.run("", "import.bsh");
+        TestRoot.Import run = root.runImport(TYPE, "");
+        String out = run.out();
 
         assertTrue(out.contains("Збережено документ " + NAME + "31 за " + TODAY + ", 1500.00 дол. США\n"), out);
         assertTrue(out.contains("Збережено документ " + NAME + "32 за " + TODAY + ", 1000.00 дол. США\n"), out);
         assertTrue(out.contains("Помилка при збереженні документа " + NAME + "33 за " + TODAY + ", 500.00 дол. США: \n"
                 + "Рахунок закрито або заблоковано (PURCHASE_ACCOUNT)\n"), out);
-        List<JsonNode> saved = newDocuments(before);
+        List<JsonNode> saved = run.documents();
         assertEquals(2, saved.size(), out);
         assertEquals(2, saved.get(0).path("status").asInt());
         assertTrue(saved.get(1).path("signatures").has("10001"));
@@ -88,7 +74,7 @@ class UaCurrencyConvertImportTest {
 
     @Test
     void importerRulesRefuseFaultyConversionsAndSetTheForwardAndValueDate() throws Exception {
-        TestRoot root = vesna();
+        TestRoot root = TestRoot.vesna(dir, IMPORT);
         TestRoot.writeInput(root.root.resolve("clients/vesna/IN/currency_convert/rules.txt"), TYPE,
                 "NUM_DOC=1\nDATE_DOC=" + LocalDate.now().minusDays(1).format(DATE) + "\n" + String.format(CONVERT, UAH, ""),
                 "NUM_DOC=2\n" + String.format(CONVERT, UAH, "SALE_RATE=0.92"),
@@ -102,9 +88,9 @@ class UaCurrencyConvertImportTest {
                 "NUM_DOC=9\n" + String.format(CONVERT, UAH, "CURRENCY_DATE=" + LocalDate.now().plusDays(5).format(DATE)
                         + "\nFORWARD_CONDITION=1\nFORWARD_COVERAGE_AMOUNT=10.5"),
                 "NUM_DOC=10\n" + String.format(CONVERT, UAH, "CURRENCY_DATE=" + LocalDate.now().plusDays(11).format(DATE)));
-        int before = TestRoot.server().getBank().documents(TYPE).size();
 
-        String out = root.run("", "import.bsh");
+        TestRoot.Import run = root.runImport(TYPE, "");
+        String out = run.out();
 
         assertTrue(out.contains("Дата документа не може бути раніше " + LocalDate.now() + " (DATE_DOC)"), out);
         assertTrue(out.contains("Поле \"Курс конвертації\" має бути порожнім (SALE_RATE)"), out);
@@ -115,7 +101,7 @@ class UaCurrencyConvertImportTest {
         assertTrue(out.contains("Вкажіть лише одне з полів: дату валютування або термін дії заявки (CURRENCY_DATE)"), out);
         assertTrue(out.contains("Термін дії заявки не може перевищувати 30 днів від дати документа (EXPIRY_DATE)"), out);
         assertTrue(out.contains("Помилка заповнення поля \"Телефон відповідального співробітника\" (CLN_EMPLOYEE_PHONE)"), out);
-        List<JsonNode> saved = newDocuments(before);
+        List<JsonNode> saved = run.documents();
         assertEquals(2, saved.size(), out);
         JsonNode forward = saved.get(0).path("content");
         assertEquals("9", forward.path("NUM_DOC").asText());

@@ -5,9 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
@@ -24,22 +22,12 @@ class UaCurrencyPaymentImportTest {
     private static final String PAYMENT = "AMOUNT=10\nCLN_EMPLOYEE_FIO=Koval O.\nCLN_EMPLOYEE_PHONE=+380441234567\n"
             + "RCPT_CITY=BERLIN\nRCPT_BNK_NAME=COMMERZBANK AG\nRCPT_BNK_BIC_TYPE=SWIFT\nRCPT_BNK_BIC=COBADEFFXXX\n"
             + "PAYMENT_DETAILS=Invoice 5\nPAYMENT_SPEED=Regular\nMONEY_SOURCE=1\nOPCODE=2010\nEXPENSE_TYPE=BEN\n";
+    /** The import element of vesna's client.xml. */
+    private static final String IMPORT = "<import enable_sign=\"true\"><ua_currency_payment>"
+            + "<input_directories><dir>IN/currency_payment</dir></input_directories></ua_currency_payment></import>";
 
     @TempDir
     Path dir;
-
-    private TestRoot vesna() throws Exception {
-        TestRoot root = new TestRoot(dir, false);
-        root.useScript("import.bsh");
-        root.addClient("vesna", "10001", "pass1", TestRoot.keystore("pass1") + "<import enable_sign=\"true\"><ua_currency_payment>"
-                + "<input_directories><dir>IN/currency_payment</dir></input_directories></ua_currency_payment></import>");
-        Files.createDirectories(root.root.resolve("clients/vesna/IN/currency_payment"));
-        return root;
-    }
-
-    private static List<JsonNode> documents() throws Exception {
-        return TestRoot.server().getBank().documents("ua_currency_payment");
-    }
 
     private static String record(String number, String rest) {
         return "NUM_DOC=" + number + "\n" + PAYMENT + rest;
@@ -47,14 +35,13 @@ class UaCurrencyPaymentImportTest {
 
     @Test
     void importsAndSignsTheExamplePaymentsAndReportsTheFaultyOne() throws Exception {
-        TestRoot root = vesna();
-        Files.copy(Paths.get("dist/clients/vesna/IN/currency_payment/payments.txt"),
-                root.root.resolve("clients/vesna/IN/currency_payment/payments.txt"));
-        int before = documents().size();
+        TestRoot root = TestRoot.vesna(dir, IMPORT);
+        root.copyExample("IN/currency_payment/payments.txt");
 
-        String out = root.run("", "import.bsh");
+        TestRoot.Import run = root.runImport("ua_currency_payment", "");
+        String out = run.out();
 
-        List<JsonNode> saved = documents().subList(before, documents().size());
+        List<JsonNode> saved = run.documents();
         assertEquals(3, saved.size(), out);
         String today = LocalDate.now().format(DATE);
         JsonNode first = saved.get(0).path("content");
@@ -84,7 +71,7 @@ class UaCurrencyPaymentImportTest {
 
     @Test
     void importerRulesRefuseFaultyPaymentsOneByOne() throws Exception {
-        TestRoot root = vesna();
+        TestRoot root = TestRoot.vesna(dir, IMPORT);
         LocalDate today = LocalDate.now();
         String german = "RCPT_NAME=ALPHA GMBH\nRCPT_COUNTRY_CODE=276\nRCPT_ACCOUNT=DE89370400440532013000\n";
         TestRoot.writeInput(root.root.resolve("clients/vesna/IN/currency_payment/faulty.txt"), "ua_currency_payment",
@@ -100,9 +87,9 @@ class UaCurrencyPaymentImportTest {
                         + "CURRENCY_DATE=" + today.plusDays(3).format(DATE)),
                 record("R8", "AMOUNT_CURRENCY=USD\nCLN_ACCOUNT=26002000222\n" + german + "AMOUNT=10.1234565\n"
                         + "CURRENCY_DATE=" + today.plusDays(2).format(DATE) + "\nINTERMED_BNK_COUNTRY=germany"));
-        int before = documents().size();
 
-        String out = root.run("", "import.bsh");
+        TestRoot.Import run = root.runImport("ua_currency_payment", "");
+        String out = run.out();
 
         assertTrue(out.contains("№ R1 за " + today.format(DATE) + ", 10.00 дол. США: \n"
                 + "Рахунок в іноземній валюті не дозволено, вкажіть рахунок у гривні (EXPENSE_ACCOUNT)\n"), out);
@@ -112,7 +99,7 @@ class UaCurrencyPaymentImportTest {
         assertTrue(out.contains("Помилка заповнення поля \"Джерело коштів\" (MONEY_SOURCE)"), out);
         assertTrue(out.contains("Код призначення платежу не знайдено в довіднику (PURPOSE_CODE)"), out);
         assertTrue(out.contains("Дата валютування може перевищувати дату документа не більше ніж на 2 дн. (CURRENCY_DATE)"), out);
-        List<JsonNode> saved = documents().subList(before, documents().size());
+        List<JsonNode> saved = run.documents();
         assertEquals(1, saved.size(), out);
         JsonNode content = saved.get(0).path("content");
         assertEquals("R8", content.path("NUM_DOC").asText());

@@ -5,9 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
@@ -28,35 +26,22 @@ class UaCurrencyPurchaseImportTest {
             + "PURCHASE_SUM=100\nPURCHASE_CURRENCY=USD\nPURCHASE_ACCOUNT=UA193003350000000026002000222\n"
             + "TRANSFER_KIND=Доручаємо уповноваженому банку списати\nCURRENT_ACCOUNT=UA533003350000000026005000111\n"
             + "RETURN_ACCOUNT=UA533003350000000026005000111\n";
+    /** The import element of vesna's client.xml. */
+    private static final String IMPORT = "<import enable_sign=\"true\"><ua_currency_purchase><input_directories>"
+            + "<dir>IN/currency_purchase</dir></input_directories></ua_currency_purchase></import>";
 
     @TempDir
     Path dir;
 
-    private TestRoot vesna() throws Exception {
-        TestRoot root = new TestRoot(dir, false);
-        root.useScript("import.bsh");
-        Path client = root.addClient("vesna", "10001", "pass1", TestRoot.keystore("pass1")
-                + "<import enable_sign=\"true\"><ua_currency_purchase><input_directories><dir>IN/currency_purchase</dir>"
-                + "</input_directories></ua_currency_purchase></import>");
-        Files.createDirectories(client.resolve("IN/currency_purchase"));
-        return root;
-    }
-
-    private static List<JsonNode> newDocuments(int before) throws Exception {
-        List<JsonNode> all = TestRoot.server().getBank().documents(TYPE);
-        return all.subList(before, all.size());
-    }
-
     @Test
     void importsAndSignsEachApplicationOfTheInputFileAndReportsTheFaultyOne() throws Exception {
-        TestRoot root = vesna();
-        Files.copy(Paths.get("dist/clients/vesna/IN/currency_purchase/purchases.txt"),
-                root.root.resolve("clients/vesna/IN/currency_purchase/purchases.txt"));
-        int before = TestRoot.server().getBank().documents(TYPE).size();
+        TestRoot root = TestRoot.vesna(dir, IMPORT);
+        root.copyExample("IN/currency_purchase/purchases.txt");
 
-        String out = root.run("", "import.bsh");
+        TestRoot.Import run = root.runImport(TYPE, "");
+        String out = run.out();
 
-        List<JsonNode> saved = newDocuments(before);
+        List<JsonNode> saved = run.documents();
         assertEquals(2, saved.size(), out);
         LocalDate today = LocalDate.now();
         JsonNode first = saved.get(0).path("content");
@@ -93,7 +78,7 @@ class UaCurrencyPurchaseImportTest {
 
     @Test
     void importerRulesRefuseFaultyApplicationsOneByOne() throws Exception {
-        TestRoot root = vesna();
+        TestRoot root = TestRoot.vesna(dir, IMPORT);
         LocalDate today = LocalDate.now();
         TestRoot.writeInput(root.root.resolve("clients/vesna/IN/currency_purchase/faulty.txt"), TYPE,
                 GOOD + "TRANSFER_KIND=списати",
@@ -106,9 +91,9 @@ class UaCurrencyPurchaseImportTest {
                 GOOD + "CLN_EMPLOYEE_PHONE=+41 44 123 45 67",
                 GOOD + "NUM_DOC=901\nCURRENCY_DATE=" + today.plusDays(6).format(DATE),
                 GOOD + "NUM_DOC=902\nCURRENCY_DATE=" + today.plusDays(5).format(DATE));
-        int before = TestRoot.server().getBank().documents(TYPE).size();
 
-        String out = root.run("", "import.bsh");
+        TestRoot.Import run = root.runImport(TYPE, "");
+        String out = run.out();
 
         assertTrue(out.contains("\nНеприпустиме значення поля \"Спосіб перерахування гривні\" (TRANSFER_KIND)\n"), out);
         assertTrue(out.contains("\nПотрібно вказати лише один термін дії документа: дату валютування або термін дії заявки"
@@ -120,7 +105,7 @@ class UaCurrencyPurchaseImportTest {
         assertTrue(out.contains("\nРахунок має бути поточним (CURRENT_ACCOUNT)\n"), out);
         assertTrue(out.contains("\nКод країни в номері телефону не знайдено в довіднику (CLN_EMPLOYEE_PHONE)\n"), out);
         // The value date beyond the branch's limit of 5 days is dropped, and the 30 days apply instead.
-        List<JsonNode> saved = newDocuments(before);
+        List<JsonNode> saved = run.documents();
         assertEquals(2, saved.size(), out);
         assertTrue(saved.get(0).path("content").path("CURRENCY_DATE").isNull(), saved.get(0).toString());
         assertEquals(today.plusDays(30).format(DATE), saved.get(0).path("content").path("EXPERIENCE_DATE").asText());

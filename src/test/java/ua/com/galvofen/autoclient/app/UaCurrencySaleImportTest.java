@@ -5,9 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
@@ -24,23 +22,12 @@ class UaCurrencySaleImportTest {
             + "SALE_SUM=10\nSALE_CURRENCY=USD\nSALE_ACCOUNT=" + USD_ACCOUNT + "\nSALE_KIND=1\n"
             + "SALE_BNK_ACCOUNT=UA743003350000000029002000100\nPURCHASE_ACCOUNT=UA533003350000000026005000111\n"
             + "RETURN_ACCOUNT=" + USD_ACCOUNT + "\n";
+    /** The import element of vesna's client.xml. */
+    private static final String IMPORT = "<import enable_sign=\"true\"><ua_currency_sale>"
+            + "<input_directories><dir>IN/currency_sale</dir></input_directories></ua_currency_sale></import>";
 
     @TempDir
     Path dir;
-
-    private TestRoot vesna() throws Exception {
-        TestRoot root = new TestRoot(dir, false);
-        root.useScript("import.bsh");
-        root.addClient("vesna", "10001", "pass1", TestRoot.keystore("pass1") + "<import enable_sign=\"true\"><ua_currency_sale>"
-                + "<input_directories><dir>IN/currency_sale</dir></input_directories></ua_currency_sale></import>");
-        Files.createDirectories(root.root.resolve("clients/vesna/IN/currency_sale"));
-        return root;
-    }
-
-    private static List<JsonNode> newDocuments(int before) throws Exception {
-        List<JsonNode> all = TestRoot.server().getBank().documents("ua_currency_sale");
-        return all.subList(before, all.size());
-    }
 
     private static String date(int days) {
         return LocalDate.now().plusDays(days).format(DateTimeFormatter.ofPattern("dd.MM.yyyy"));
@@ -48,14 +35,13 @@ class UaCurrencySaleImportTest {
 
     @Test
     void importsAndSignsTheSalesOfTheInputFileAndReportsTheFaultyOne() throws Exception {
-        TestRoot root = vesna();
-        Files.copy(Paths.get("dist/clients/vesna/IN/currency_sale/sales.txt"),
-                root.root.resolve("clients/vesna/IN/currency_sale/sales.txt"));
-        int before = TestRoot.server().getBank().documents("ua_currency_sale").size();
+        TestRoot root = TestRoot.vesna(dir, IMPORT);
+        root.copyExample("IN/currency_sale/sales.txt");
 
-        String out = root.run("", "import.bsh");
+        TestRoot.Import run = root.runImport("ua_currency_sale", "");
+        String out = run.out();
 
-        List<JsonNode> saved = newDocuments(before);
+        List<JsonNode> saved = run.documents();
         assertEquals(2, saved.size(), out);
         JsonNode bankRate = saved.get(0).path("content");
         JsonNode ownRate = saved.get(1).path("content");
@@ -85,7 +71,7 @@ class UaCurrencySaleImportTest {
 
     @Test
     void importerRulesRefuseFaultySalesOneByOne() throws Exception {
-        TestRoot root = vesna();
+        TestRoot root = TestRoot.vesna(dir, IMPORT);
         TestRoot.writeInput(root.root.resolve("clients/vesna/IN/currency_sale/faulty.txt"), "ua_currency_sale",
                 SALE + "DATE_DOC=" + date(-1),
                 SALE + "SALE_KIND=2",
@@ -95,9 +81,9 @@ class UaCurrencySaleImportTest {
                 SALE + "PURCHASE_ACCOUNT=UA183003350000000026501000444",
                 SALE + "SALE_BNK_ACCOUNT=",
                 SALE + "CLN_EMPLOYEE_PHONE=+38050123");
-        int before = TestRoot.server().getBank().documents("ua_currency_sale").size();
 
-        String out = root.run("", "import.bsh");
+        TestRoot.Import run = root.runImport("ua_currency_sale", "");
+        String out = run.out();
 
         assertTrue(out.contains("Дата документа не може бути раніше " + LocalDate.now() + " (DATE_DOC)"), out);
         assertTrue(out.contains("Помилка заповнення поля \"Спосіб перерахування валюти\" (SALE_KIND)"), out);
@@ -107,19 +93,19 @@ class UaCurrencySaleImportTest {
         assertTrue(out.contains("Рахунок має бути поточним (PURCHASE_ACCOUNT)"), out);
         assertTrue(out.contains("Не вказано рахунок для перерахування валюти (SALE_BNK_ACCOUNT)"), out);
         assertTrue(out.contains("Помилка заповнення поля \"Телефон відповідального працівника\" (CLN_EMPLOYEE_PHONE)"), out);
-        assertEquals(0, newDocuments(before).size(), out);
+        assertEquals(0, run.documents().size(), out);
     }
 
     @Test
     void valueDateWithinTheBranchLimitIsKeptAndALaterOneGivesWayToTheExperienceDate() throws Exception {
-        TestRoot root = vesna();
+        TestRoot root = TestRoot.vesna(dir, IMPORT);
         TestRoot.writeInput(root.root.resolve("clients/vesna/IN/currency_sale/dates.txt"), "ua_currency_sale",
                 SALE + "CURRENCY_DATE=" + date(2), SALE + "CURRENCY_DATE=" + date(9));
-        int before = TestRoot.server().getBank().documents("ua_currency_sale").size();
 
-        String out = root.run("", "import.bsh");
+        TestRoot.Import run = root.runImport("ua_currency_sale", "");
+        String out = run.out();
 
-        List<JsonNode> saved = newDocuments(before);
+        List<JsonNode> saved = run.documents();
         assertEquals(2, saved.size(), out);
         assertEquals(date(2), saved.get(0).path("content").path("CURRENCY_DATE").asText());
         assertTrue(saved.get(0).path("content").path("EXPERIENCE_DATE").isNull());

@@ -8,7 +8,6 @@ import com.fasterxml.jackson.databind.JsonNode;
 import java.io.StringReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
@@ -28,27 +27,15 @@ class UaPaymentImportTest {
     @TempDir
     Path dir;
 
-    private TestRoot vesna() throws Exception {
-        TestRoot root = new TestRoot(dir, false);
-        root.useScript("import.bsh");
-        root.addClient("vesna", "10001", "pass1", TestRoot.keystore("pass1"));
-        return root;
-    }
-
-    private static List<JsonNode> newDocuments(int before) throws Exception {
-        List<JsonNode> all = TestRoot.server().getBank().documents("ua_payment");
-        return all.subList(before, all.size());
-    }
-
     @Test
     void importsEachPaymentOfTheInputFileAndReportsTheFaultyOne() throws Exception {
-        TestRoot root = vesna();
-        Files.copy(Paths.get("dist/clients/vesna/IN/payments.txt"), root.root.resolve("clients/vesna/IN/payments.txt"));
-        int before = TestRoot.server().getBank().documents("ua_payment").size();
+        TestRoot root = TestRoot.vesna(dir, "");
+        root.copyExample("IN/payments.txt");
 
-        String out = root.run("", "import.bsh");
+        TestRoot.Import run = root.runImport("ua_payment", "");
+        String out = run.out();
 
-        List<JsonNode> saved = newDocuments(before);
+        List<JsonNode> saved = run.documents();
         assertEquals(3, saved.size(), out);
         JsonNode first = saved.get(0).path("content");
         String today = LocalDate.now().format(DateTimeFormatter.ofPattern("dd.MM.yyyy"));
@@ -69,7 +56,7 @@ class UaPaymentImportTest {
 
     @Test
     void importerRulesRefuseFaultyPaymentsOneByOne() throws Exception {
-        TestRoot root = vesna();
+        TestRoot root = TestRoot.vesna(dir, "");
         String recipient = "RCPT_NAME=ТОВ \"СЕРВІС-ПЛЮС\"\nPAYMENT_DETAILS=Оплата\n";
         TestRoot.writeInput(root.root.resolve("clients/vesna/IN/faulty.txt"), "ua_payment",
                 String.format(PAYER, "10", OWN_ACCOUNT) + recipient + "RCPT_OKPO=38000008\nRCPT_ACCOUNT=UA083348510000000026007123456",
@@ -78,16 +65,16 @@ class UaPaymentImportTest {
                         + "RCPT_OKPO=38000007\nRCPT_ACCOUNT=UA083348510000000026007123456",
                 String.format(PAYER, "0", OWN_ACCOUNT) + recipient + "RCPT_OKPO=38000007\nRCPT_ACCOUNT=UA083348510000000026007123456",
                 String.format(PAYER, "10.129", OWN_ACCOUNT) + recipient + "RCPT_OKPO=38000007\nRCPT_ACCOUNT=UA083348510000000026007123456");
-        int before = TestRoot.server().getBank().documents("ua_payment").size();
 
-        String out = root.run("", "import.bsh");
+        TestRoot.Import run = root.runImport("ua_payment", "");
+        String out = run.out();
 
         assertTrue(out.contains("Не пройдено перевірку контрольного розряду: Код отримувача"), out);
         assertTrue(out.contains("38000008 (RCPT_OKPO)"), out);
         assertTrue(out.contains("Банк з кодом 399999 не знайдено в довіднику банків України (RCPT_ACCOUNT)"), out);
         assertTrue(out.contains("Рахунок UA183003350000000026501000444 не належить до поточних рахунків клієнта (CLN_ACCOUNT)"), out);
         assertTrue(out.contains("Сума документа має бути більшою за нуль"), out);
-        List<JsonNode> saved = newDocuments(before);
+        List<JsonNode> saved = run.documents();
         assertEquals(1, saved.size(), out);
         assertEquals("10.12", saved.get(0).path("content").path("AMOUNT").asText());
     }
@@ -106,7 +93,7 @@ class UaPaymentImportTest {
         assertEquals("5", reader.read(input).getAmount().toPlainString());
         assertEquals(null, reader.read(input));
 
-        TestRoot root = vesna();
+        TestRoot root = TestRoot.vesna(dir, "");
         Path in = root.root.resolve("clients/vesna/IN");
         Files.writeString(in.resolve("a.txt"), "Content-Type=doc/ua_currency_payment\r\n\r\nAMOUNT=1\r\n");
         Files.writeString(in.resolve("b.txt"), "Content-Type=doc/ua_payment\r\nAMOUNT=1\r\n");
