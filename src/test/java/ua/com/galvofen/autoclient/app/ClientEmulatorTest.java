@@ -7,8 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import ch.qos.logback.classic.LoggerContext;
+import ch.qos.logback.classic.util.ContextInitializer;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.slf4j.LoggerFactory;
 
 class ClientEmulatorTest {
 
@@ -84,5 +88,15 @@ class ClientEmulatorTest {
         Files.writeString(root.root.resolve("conf/emulator.xml"), "<emulator><bank/></emulator>");
         out = root.run("", "missing.bsh");
         assertTrue(out.contains("Помилка розбору файла \"" + root.root.resolve("conf/emulator.xml") + "\""), out);
+
+        // A mistyped root, with logback configured anew as at the start of the program.
+        Path typo = dir.resolve("dsit");
+        System.setProperty("ibank.root", typo.toString());
+        LoggerContext context = (LoggerContext) LoggerFactory.getILoggerFactory();
+        context.reset();
+        new ContextInitializer(context).autoConfig();
+        out = TestRoot.run(typo, "", "export.bsh");
+        assertTrue(out.contains("Не вірно заданий шлях до каталогу автоклієнта (властивість ibank.root)"), out);
+        assertFalse(Files.exists(typo), out);
     }
 }

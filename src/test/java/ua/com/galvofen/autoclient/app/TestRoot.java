@@ -100,6 +100,11 @@ final class TestRoot {
 
     /** Runs ClientEmulator.main on this root with the input, and returns what it printed. */
     String run(String input, String... args) {
+        return run(root, input, args);
+    }
+
+    /** Runs ClientEmulator.main with ibank.root set to the folder, and returns what it printed. */
+    static String run(Path root, String input, String... args) {
         PrintStream out = System.out;
         InputStream in = System.in;
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
