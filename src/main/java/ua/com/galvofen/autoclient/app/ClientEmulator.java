@@ -14,8 +14,8 @@ import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.Reader;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.NoSuchFileException;
@@ -64,7 +64,7 @@ public class ClientEmulator {
     private String clientName;
     private final Path rootPath;
     private final Emulator emulatorConfig;
-    private final RepositoryManager repositoryManager = new RepositoryManagerImpl();
+    private RepositoryManager repositoryManager = new RepositoryManagerImpl();
     private static final ResourceBundleLocator validationBundleLocator =
             new PlatformResourceBundleLocator("ua/com/galvofen/autoclient/app/config/configValidation");
     private String manifestVersion;
@@ -138,8 +138,8 @@ public class ClientEmulator {
     }
 
     private static <T> T parseXmlConfig(Path path, String schemaName, Class<T> clazz) throws IOException {
-        // With no charset given, the reader decodes the file with the platform default charset.
-        try (Reader reader = new InputStreamReader(new BufferedInputStream(Files.newInputStream(path)))) {
+        // The parser reads the bytes, so the file's own encoding declaration applies.
+        try (InputStream input = new BufferedInputStream(Files.newInputStream(path))) {
             JAXBContext jc = JAXBContext.newInstance(clazz);
             Unmarshaller unmarshaller = jc.createUnmarshaller();
             SchemaFactory sf = SchemaFactory.newInstance("http://www.w3.org/2001/XMLSchema");
@@ -148,7 +148,7 @@ public class ClientEmulator {
             // carrying the innermost message.
             Schema schema = sf.newSchema(ClientEmulator.class.getResource("config/" + schemaName));
             unmarshaller.setSchema(schema);
-            return (T) unmarshaller.unmarshal(reader);
+            return (T) unmarshaller.unmarshal(input);
         } catch (JAXBException | SAXException e) {
             throw new IllegalArgumentException(String.format("Помилка розбору файла \"%s\": %s", path, rootMessage(e)), e);
         }
@@ -169,9 +169,9 @@ public class ClientEmulator {
             // loadKeyPairs leaves the session on the last key checked, so it is reset to the first
             // key before any script runs.
             requestSender.setKey(keyPairs.get(0));
-            // The manager is shared by all client directories; only its sender is swapped here,
-            // and its cache is cleared in finally so one client's data does not carry into the
-            // next.
+            // Each client directory gets a manager of its own: its lookups keep the sender they
+            // were made with, and this sender's session ends with the directory.
+            repositoryManager = new RepositoryManagerImpl();
             repositoryManager.setRequestSender(requestSender);
             Interpreter interpreter = new Interpreter();
             DocumentSigner documentSigner = new DocumentSigner(keyPairs, requestSender);
@@ -182,7 +182,7 @@ public class ClientEmulator {
             interpreter.source(srcPath.resolve(scriptName).toString());
         } catch (ClientException ex) {
             // client errors are not reported here
-        } catch (CryptoException | IllegalArgumentException e) {
+        } catch (CryptoException | IllegalArgumentException | IllegalStateException e) {
             logErrorMessage(e.getLocalizedMessage());
         } catch (TargetError e) {
             logThrowableError(e.getTarget());

@@ -69,9 +69,10 @@ public class CountryPhoneMatcher {
                                 var spaceIndex = formatterWithSubCode.indexOf(' ');
                                 // This is a position in the formatter, applied to the digit-only
                                 // number. With one leading non-digit it lands on the sub-code,
-                                // e.g. "7812..." gives the tail "812...".
+                                // e.g. "7812..." gives the tail "812...". A number shorter than
+                                // the country code has an empty tail.
                                 var startIdx = spaceIndex - 1;
-                                phoneTail = phone.substring(startIdx);
+                                phoneTail = phone.substring(Math.min(startIdx, phone.length()));
                                 // A tail shorter than the sub-code, like "81", is accepted when
                                 // the sub-code starts with it.
                                 boolean subCodeMatches = phoneTail.length() < subCode.length()

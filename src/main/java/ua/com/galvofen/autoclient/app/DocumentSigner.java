@@ -135,7 +135,7 @@ public class DocumentSigner {
         // Short-circuit order matters: the processing-mode request is sent only when the payment
         // type, status 2 and instant flag "1" all match.
         return document instanceof UaPayment &&
-                document.getStatusCode() == 2 &&
+                Integer.valueOf(2).equals(document.getStatusCode()) &&
                 "1".equals(((UaPayment)document).getInstantFlag()) &&
                 "online".equals(requestSender.getInstantPaymentProcessingMode(document));
     }

@@ -34,9 +34,6 @@ import ua.com.galvofen.autoclient.app.turnover.TurnoverFilter;
         // page is exhausted and it was full. A shorter page ends the data.
         if (turnovers == null || !turnovers.hasNext() && loadedCount == exporter.pageSize) {
             try {
-                // Pages are requested as 0, 1, 2 and so on. The counter is advanced here, before
-                // the log lines below run.
-                request.setPageNumber(page++);
                 String reportName = exporter.getMessage("turnoversReport");
                 if (exporter.log.isInfoEnabled()) {
                     if (page > 0) {
@@ -52,6 +49,9 @@ import ua.com.galvofen.autoclient.app.turnover.TurnoverFilter;
                         );
                     }
                 }
+                // Pages are requested as 0, 1, 2 and so on. The counter is advanced after the log
+                // lines above, as in OperationIterator.
+                request.setPageNumber(page++);
                 var turnoversPage = exporter.requestSender.getTurnovers(request);
                 loadedCount = turnoversPage.size();
                 exporter.log.info(exporter.getMessage("reportRecordsReceived"), reportName, account, loadedCount);

@@ -87,7 +87,8 @@ class UaCurrencyConvertImportTest {
                 "NUM_DOC=8\n" + String.format(CONVERT, UAH, "").replace("+380441234568", "+38044123"),
                 "NUM_DOC=9\n" + String.format(CONVERT, UAH, "CURRENCY_DATE=" + LocalDate.now().plusDays(5).format(DATE)
                         + "\nFORWARD_CONDITION=1\nFORWARD_COVERAGE_AMOUNT=10.5"),
-                "NUM_DOC=10\n" + String.format(CONVERT, UAH, "CURRENCY_DATE=" + LocalDate.now().plusDays(11).format(DATE)));
+                "NUM_DOC=10\n" + String.format(CONVERT, UAH, "CURRENCY_DATE=" + LocalDate.now().plusDays(11).format(DATE)),
+                "NUM_DOC=11\n" + String.format(CONVERT, UAH, "").replace("+380441234568", "+4"));
 
         TestRoot.Import run = root.runImport(TYPE, "");
         String out = run.out();
@@ -101,6 +102,8 @@ class UaCurrencyConvertImportTest {
         assertTrue(out.contains("Вкажіть лише одне з полів: дату валютування або термін дії заявки (CURRENCY_DATE)"), out);
         assertTrue(out.contains("Термін дії заявки не може перевищувати 30 днів від дати документа (EXPIRY_DATE)"), out);
         assertTrue(out.contains("Помилка заповнення поля \"Телефон відповідального співробітника\" (CLN_EMPLOYEE_PHONE)"), out);
+        assertTrue(out.contains(NAME + "11 за " + TODAY + ", 100.00 дол. США: \n"
+                + "Помилка заповнення поля \"Телефон відповідального співробітника\" (CLN_EMPLOYEE_PHONE)"), out);
         List<JsonNode> saved = run.documents();
         assertEquals(2, saved.size(), out);
         JsonNode forward = saved.get(0).path("content");

@@ -86,7 +86,7 @@ class UaCurrencyPaymentImportTest {
                 record("R7", "AMOUNT_CURRENCY=USD\nCLN_ACCOUNT=" + USD_ACCOUNT + "\n" + german
                         + "CURRENCY_DATE=" + today.plusDays(3).format(DATE)),
                 record("R8", "AMOUNT_CURRENCY=USD\nCLN_ACCOUNT=26002000222\n" + german + "AMOUNT=10.1234565\n"
-                        + "CURRENCY_DATE=" + today.plusDays(2).format(DATE) + "\nINTERMED_BNK_COUNTRY=germany"));
+                        + "CURRENCY_DATE=" + today.plusDays(2).format(DATE) + "\nINTERMED_BNK_COUNTRY=germany\nPAYMENT_SPEED=Срочный"));
 
         TestRoot.Import run = root.runImport("ua_currency_payment", "");
         String out = run.out();
@@ -107,5 +107,6 @@ class UaCurrencyPaymentImportTest {
         assertEquals(today.plusDays(2).format(DATE), content.path("CURRENCY_DATE").asText());
         assertEquals("GERMANY", content.path("INTERMED_BNK_COUNTRY").asText());
         assertEquals("276", content.path("INTERMED_BNK_COUNTRY_CODE").asText());
+        assertEquals("urgent", content.path("PAYMENT_SPEED").asText());
     }
 }

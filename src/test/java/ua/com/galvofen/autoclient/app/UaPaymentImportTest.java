@@ -11,6 +11,8 @@ import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -18,6 +20,7 @@ import org.junit.jupiter.api.io.TempDir;
 import ua.com.galvofen.autoclient.app.ua_payment.UaPayment;
 import ua.com.galvofen.autoclient.format.BeanReadingException;
 import ua.com.galvofen.autoclient.format.ibank2.IBank2BeanReader;
+import ua.com.galvofen.autoclient.format.ibank2.IBank2Field;
 
 class UaPaymentImportTest {
 
@@ -26,6 +29,20 @@ class UaPaymentImportTest {
 
     @TempDir
     Path dir;
+
+    /** A record type with an int field, which has no value for an empty one. */
+    public static class Counter {
+        private int count;
+
+        @IBank2Field(order = 0)
+        public int getCount() {
+            return count;
+        }
+
+        public void setCount(int count) {
+            this.count = count;
+        }
+    }
 
     @Test
     void importsEachPaymentOfTheInputFileAndReportsTheFaultyOne() throws Exception {
@@ -64,7 +81,12 @@ class UaPaymentImportTest {
                 String.format(PAYER, "10", "UA183003350000000026501000444") + recipient
                         + "RCPT_OKPO=38000007\nRCPT_ACCOUNT=UA083348510000000026007123456",
                 String.format(PAYER, "0", OWN_ACCOUNT) + recipient + "RCPT_OKPO=38000007\nRCPT_ACCOUNT=UA083348510000000026007123456",
-                String.format(PAYER, "10.129", OWN_ACCOUNT) + recipient + "RCPT_OKPO=38000007\nRCPT_ACCOUNT=UA083348510000000026007123456");
+                String.format(PAYER, "10.129", OWN_ACCOUNT) + recipient + "RCPT_OKPO=38000007\nRCPT_ACCOUNT=UA083348510000000026007123456",
+                String.format(PAYER, "10", OWN_ACCOUNT) + recipient + "RCPT_OKPO=38000007\nRCPT_ACCOUNT=UA08334851 000000026007123456");
+        // An individual without a tax number, whose client record gives no passport type.
+        root.addClient("fop", "30001", "pass3", TestRoot.keystore("pass3"));
+        TestRoot.writeInput(root.root.resolve("clients/fop/IN/p.txt"), "ua_payment", String.format(PAYER, "21",
+                "UA133003350000000026007000777") + recipient + "RCPT_OKPO=38000007\nRCPT_ACCOUNT=UA083348510000000026007123456");
 
         TestRoot.Import run = root.runImport("ua_payment", "");
         String out = run.out();
@@ -74,9 +96,13 @@ class UaPaymentImportTest {
         assertTrue(out.contains("Банк з кодом 399999 не знайдено в довіднику банків України (RCPT_ACCOUNT)"), out);
         assertTrue(out.contains("Рахунок UA183003350000000026501000444 не належить до поточних рахунків клієнта (CLN_ACCOUNT)"), out);
         assertTrue(out.contains("Сума документа має бути більшою за нуль"), out);
-        List<JsonNode> saved = run.documents();
-        assertEquals(1, saved.size(), out);
-        assertEquals("10.12", saved.get(0).path("content").path("AMOUNT").asText());
+        assertTrue(out.contains("Неправильні контрольні цифри IBAN (RCPT_ACCOUNT)"), out);
+        Map<String, JsonNode> saved = run.documents().stream().map(document -> document.path("content"))
+                .collect(Collectors.toMap(content -> content.path("CLN_OKPO").asText(), content -> content));
+        assertEquals(2, saved.size(), out);
+        assertEquals("10.12", saved.get("32855961").path("AMOUNT").asText());
+        assertEquals("ФОП ГОНЧАР ІВАН ПЕТРОВИЧ", saved.get("0000000000").path("CLN_NAME").asText());
+        assertTrue(saved.get("0000000000").path("CLN_PASSP_TYPE").isNull(), saved.get("0000000000").toString());
     }
 
     @Test
@@ -92,6 +118,20 @@ class UaPaymentImportTest {
         assertTrue(second.getMessage().endsWith("(Рядок 7, стовпець 8)"), second.getMessage());
         assertEquals("5", reader.read(input).getAmount().toPlainString());
         assertEquals(null, reader.read(input));
+
+        // Empty lines between records and at the end are skipped.
+        StringReader spaced = new StringReader("\nAMOUNT=abc\n\n\nAMOUNT=6\n\n\n");
+        BeanReadingException third = org.junit.jupiter.api.Assertions.assertThrows(BeanReadingException.class,
+                () -> reader.setLineNumber(2).read(spaced));
+        assertTrue(third.getMessage().endsWith("(Рядок 4, стовпець 8)"), third.getMessage());
+        assertEquals("6", reader.read(spaced).getAmount().toPlainString());
+        assertEquals(null, reader.read(spaced));
+
+        // An empty value that a field can't take, on the last line of its record, loses no next record.
+        IBank2BeanReader<Counter> counters = new IBank2BeanReader<>(Counter.class);
+        StringReader counted = new StringReader("COUNT=\n\nCOUNT=5\n\n");
+        org.junit.jupiter.api.Assertions.assertThrows(BeanReadingException.class, () -> counters.read(counted));
+        assertEquals(5, counters.read(counted).getCount());
 
         TestRoot root = TestRoot.vesna(dir, "");
         Path in = root.root.resolve("clients/vesna/IN");

@@ -20,7 +20,7 @@ public final class IbanChecksumValidator {
         final String ibanBankCode = iban.substring(2, 4);
 
         if (!EXCLUDED_BANK_CODES.contains(ibanBankCode)) {
-            iban = iban.toUpperCase().replaceAll("[^A-Z0-9]/g", "");
+            iban = iban.toUpperCase().replaceAll("[^A-Z0-9]", "");
             final StringBuilder rearrangedIban = new StringBuilder();
             int i;
             int codePoint;

@@ -115,7 +115,7 @@ public class Client {
     }
 
     public int getPassportTypeId() {
-        return passportTypeId;
+        return passportTypeId == null ? 0 : passportTypeId;
     }
 
     public String getPkiAddress() {

@@ -10,6 +10,7 @@ import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Optional;
@@ -297,7 +298,7 @@ public class UaCurrencyConvertImporter {
                 throw createException("acc_type_must_be_current_or_cash_coverage", "PURCHASE_ACCOUNT");
             }
         } else {
-            purchaseAccount = repositoryManager.getAccountRepository().findAccountsByOwner(purchaseAccCode).stream().filter(accountFilter(purchaseAccToCheckCurrency, true, true)).findAny()
+            purchaseAccount = repositoryManager.getAccountRepository().findAccountsByOwner(purchaseAccCode).stream().filter(accountFilter(purchaseAccToCheckCurrency, true, true)).min(Comparator.comparing(account -> AccountStatus.CLOSED.equals(account.getStatus())))
                     .orElseThrow(() -> createException("wrong_iban_length", "PURCHASE_ACCOUNT"));
             doc.setPurchaseAccount(purchaseAccount.getIban());
         }
@@ -418,10 +419,10 @@ public class UaCurrencyConvertImporter {
     }
 
     /**
-     * If several accounts match, findAny returns any one of them, with no guaranteed choice.
+     * If several accounts match, one that is not closed is returned.
      */
     private Optional<Account> findAccount(String last9Digits, String currency) {
-        return repositoryManager.getAccountRepository().findAccountsByOwner(last9Digits).stream().filter(accountFilter(currency, false, false)).findAny();
+        return repositoryManager.getAccountRepository().findAccountsByOwner(last9Digits).stream().filter(accountFilter(currency, false, false)).min(Comparator.comparing(account -> AccountStatus.CLOSED.equals(account.getStatus())));
     }
 
     private void checkAccountPermission(AccountPermission permission, String field) {

@@ -51,7 +51,7 @@ public class MandatoryReport {
 
     @Size(min = 10, max = 10,
             message = "{fieldLength} \"{desc.MANDATORY_REPORT} N7\" {mustBe} {min} {symbols5} (MANDATORY_REPORT)")
-    @jakarta.validation.constraints.Pattern(regexp = "[A-Z0-9]{2}\\.((0[0-9])|(1[0-2]))\\.((19)|(20)\\d\\d)",
+    @jakarta.validation.constraints.Pattern(regexp = "[A-Z0-9]{2}\\.((0[0-9])|(1[0-2]))\\.((19)|(20))\\d\\d",
             message = "{incorrectFieldFormat} \"{desc.MANDATORY_REPORT} N7\" (MANDATORY_REPORT)")
     private String n7; // N7
     

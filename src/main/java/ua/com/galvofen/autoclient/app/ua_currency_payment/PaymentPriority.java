@@ -10,8 +10,8 @@ import java.util.Set;
 public enum PaymentPriority {
 
     NORMAL("Звичайний", "Обычный", "Regular"),
-    EXPRESS("Строковий", "Срочный", "Extra urgent"),
-    URGENT("Терміновий", "Сверхсрочный", "Urgent");
+    EXPRESS("Строковий", "Сверхсрочный", "Extra urgent"),
+    URGENT("Терміновий", "Срочный", "Urgent");
 
     /**
      * Each caller gets its own array, so changes to it never reach the enum.

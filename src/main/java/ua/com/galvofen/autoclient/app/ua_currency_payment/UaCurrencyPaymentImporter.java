@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
@@ -1035,13 +1036,13 @@ public class UaCurrencyPaymentImporter {
     }
     
     /**
-     * The filter also accepts CLOSED accounts, not only ACTIVE ones. findAny gives no ordering
-     * guarantee, so with several candidates the pick is not fixed.
+     * The filter also accepts CLOSED accounts, not only ACTIVE ones. Of several candidates, one
+     * that is not closed is picked.
      */
     private Optional<Account> findActiveAccount(String accountIban, String currency) {
         return repositoryManager.getAccountRepository().findAccountsByOwner(accountIban).stream()
                 .filter(accountFilter(currency))
-                .findAny();
+                .min(Comparator.comparing(account -> AccountStatus.CLOSED.equals(account.getStatus())));
     }
     
     private void checkPermission(AccountPermission permission, String field) {

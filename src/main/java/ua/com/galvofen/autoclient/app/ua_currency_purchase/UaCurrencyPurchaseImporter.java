@@ -9,6 +9,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Optional;
@@ -551,9 +552,10 @@ public class UaCurrencyPurchaseImporter {
   private Optional<Account> findAccount(String iban, String currency) {
 
     List<Account> accounts = repositoryManager.getAccountRepository().findAccountsByOwner(iban);
+    // Of several matches, an account that is not closed comes first.
     return accounts.stream()
             .filter(accountFilter(currency))
-            .findAny();
+            .min(Comparator.comparing(account -> AccountStatus.CLOSED.equals(account.getStatus())));
   }
 
   private void checkAccountPermission(AccountPermission permission, String fieldName) {

@@ -9,6 +9,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Optional;
@@ -241,7 +242,7 @@ public class UaCurrencySaleImporter {
             // permission, type or status. Type and status are checked just below.
             returnAccount = accountRepository.findAccountsByOwner(returnAccountIban).stream()
                     .filter(account -> currencyCode.equals(account.getCurrency()) && account.getIban() != null)
-                    .findAny()
+                    .min(Comparator.comparing(account -> AccountStatus.CLOSED.equals(account.getStatus())))
                     .orElseThrow(() -> buildAccountError("wrong_iban_length", "RETURN_ACCOUNT"));
             uaCurrencySale.setReturnAccount(returnAccount.getIban());
         }
@@ -506,9 +507,10 @@ public class UaCurrencySaleImporter {
 
     private Optional<Account> findAccount(String ownerIdentifier, String currencyCode) {
 
+        // Of several matches, an account that is not closed comes first.
         return repositoryManager.getAccountRepository().findAccountsByOwner(ownerIdentifier).stream()
                 .filter(accountFilter(currencyCode))
-                .findAny();
+                .min(Comparator.comparing(account -> AccountStatus.CLOSED.equals(account.getStatus())));
     }
 
     /**

@@ -65,9 +65,12 @@ public class IBank2BeanReader<T> {
         // A pushback of one character is enough because at most one character is ever pushed back
         // before the next read.
         PushbackReader reader = new PushbackReader(r, 1);
-        // If the first token is a line end, the loop below never runs and a bean with no fields
-        // set is returned.
+        // Empty lines before a record are skipped, each counted as a line.
         Token token = nextToken(reader, false);
+        while (Token.EOLN.equals(token)) {
+            lineNumber++;
+            token = nextToken(reader, false);
+        }
 
         // встретился конец файла до начала записи
         if (Token.EOF.equals(token))
@@ -114,14 +117,14 @@ public class IBank2BeanReader<T> {
             // An IOException from mixed line endings escapes here instead.
             BeanReadingException error = new BeanReadingException(
                     String.format("%s. (Рядок %s, стовпець %s)", ex.getLocalizedMessage(), lineNumber, columnNumber), ex);
-            skipRecord(reader); // пока не встретим два конца строки подряд
+            skipRecord(reader, Token.EOLN.equals(token)); // пока не встретим два конца строки подряд
             throw error;
         } catch (InvocationTargetException | IllegalAccessException ex) {
             BeanReadingException error = new BeanReadingException(
                     String.format("Помилка зчитування об'єкта у форматі iBank 2. (Рядок %s, стовпець %s)",
                     lineNumber, columnNumber),
                     ex);
-            skipRecord(reader); // пока не встретим два конца строки подряд
+            skipRecord(reader, Token.EOLN.equals(token)); // пока не встретим два конца строки подряд
             throw error;
         }
         // This accounts for the empty line that closed the record.
@@ -360,12 +363,12 @@ public class IBank2BeanReader<T> {
 
     /**
      * Reads tokens until two line ends in a row or EOF. Any other token resets the count.
+     * lineEnded tells that the faulty line's own end has already been read, as after an empty value.
      */
-    private void skipRecord(PushbackReader reader)
+    private void skipRecord(PushbackReader reader, boolean lineEnded)
             throws IOException {
-        int eolCount = 0; // количество символов конца строки подряд
+        int eolCount = lineEnded ? 1 : 0; // количество символов конца строки подряд
         Token token = null;
-        boolean lineEnded = false;
         while (eolCount < 2 && token != Token.EOF) {
             if ((token = nextToken(reader, false)) == Token.EOLN) {
                 eolCount++;
