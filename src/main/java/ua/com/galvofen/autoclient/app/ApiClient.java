@@ -46,7 +46,6 @@ import org.apache.hc.core5.http.io.HttpClientResponseHandler;
 import org.apache.hc.core5.http.io.support.ClassicRequestBuilder;
 import org.apache.hc.core5.http.message.BasicHeader;
 import org.apache.hc.core5.http.protocol.BasicHttpContext;
-import org.apache.hc.core5.http.protocol.HttpContext;
 import org.apache.hc.core5.ssl.SSLContexts;
 import org.apache.hc.core5.util.VersionInfo;
 import org.slf4j.Logger;
@@ -73,13 +72,10 @@ import ua.com.galvofen.autoclient.app.dto.SingleDocImportResponse;
 import ua.com.galvofen.autoclient.app.dto.SingleDocSignParams;
 import ua.com.galvofen.autoclient.app.dto.SingleDocSignResponse;
 import ua.com.galvofen.autoclient.app.dto.SingleItemResponse;
-import ua.com.galvofen.autoclient.app.dto.Timestamp;
 import ua.com.galvofen.autoclient.app.id_card_type.IdCardType;
-import ua.com.galvofen.autoclient.app.operation.GetOperationsResponse;
 import ua.com.galvofen.autoclient.app.operation.Operation;
 import ua.com.galvofen.autoclient.app.operation.OperationFilter;
 import ua.com.galvofen.autoclient.app.sys_prop.SysOrClnProperty;
-import ua.com.galvofen.autoclient.app.turnover.GetTurnoversResponse;
 import ua.com.galvofen.autoclient.app.turnover.Turnover;
 import ua.com.galvofen.autoclient.app.turnover.TurnoverFilter;
 import ua.com.galvofen.autoclient.app.ua_currency_payment.MoneySource;
@@ -104,7 +100,7 @@ public class ApiClient implements AutoCloseable, RequestSender {
   private String userAgent;
 
   public ApiClient(Transport transport) {
-    this.mapper = (JsonMapper) ((JsonMapper.Builder) JsonMapper.builder().enable(new JsonWriteFeature[]{JsonWriteFeature.WRITE_NUMBERS_AS_STRINGS})).build();
+    this.mapper = JsonMapper.builder().enable(JsonWriteFeature.WRITE_NUMBERS_AS_STRINGS).build();
     this.transport = transport;
   }
 
@@ -116,8 +112,8 @@ public class ApiClient implements AutoCloseable, RequestSender {
   @Override
   @SneakyThrows
   public final SessionToken getSession() {
-    BasicHttpContext localContext;
-    ((HttpContext)(localContext = new BasicHttpContext())).setAttribute("http.cookie-store", new BasicCookieStore());
+    BasicHttpContext localContext = new BasicHttpContext();
+    localContext.setAttribute("http.cookie-store", new BasicCookieStore());
     CloseableHttpClient httpClient = this.createHttpClient();
     Throwable primaryException = null;
 
@@ -125,11 +121,11 @@ public class ApiClient implements AutoCloseable, RequestSender {
     try {
       // The first response yields the login request, which then opens the session in the shared context
       ClassicHttpRequest tokenRequest = ClassicRequestBuilder.get(this.buildUrl("")).setHeader("Accept-Language", "uk-UA").build();
-      this.addUserAgentHeader((HttpRequest)tokenRequest);
-      ClassicHttpRequest sessionRequest = (ClassicHttpRequest)httpClient.execute(tokenRequest, (HttpClientResponseHandler)(new TokenFetchHandler(this.key, this::buildUrl)));
-      this.addUserAgentHeader((HttpRequest)sessionRequest);
-      SessionToken session;
-      (session = (SessionToken)httpClient.execute(sessionRequest, (HttpContext)localContext, (HttpClientResponseHandler)(new SessionResponseHandler()))).setContext(localContext);
+      this.addUserAgentHeader(tokenRequest);
+      ClassicHttpRequest sessionRequest = httpClient.execute(tokenRequest, new TokenFetchHandler(this.key, this::buildUrl));
+      this.addUserAgentHeader(sessionRequest);
+      SessionToken session = httpClient.execute(sessionRequest, localContext, new SessionResponseHandler());
+      session.setContext(localContext);
       this.sessions.put(this.key, session);
       result = session;
     } catch (Throwable e) {
@@ -156,109 +152,109 @@ public class ApiClient implements AutoCloseable, RequestSender {
   @Override
   public final DocumentTemplate getDocumentTemplate(String id) {
     ClassicRequestBuilder request = ClassicRequestBuilder.get(this.buildUrl("/" + id + "/template"));
-    return (DocumentTemplate)this.execute(request.build(), (HttpClientResponseHandler)(new JsonResponseHandler(new DocumentTemplateReference(this))));
+    return this.execute(request.build(), new JsonResponseHandler<>(new DocumentTemplateReference(this)));
   }
 
   @Override
   public final List<Account> getAccounts() {
     ClassicRequestBuilder request = ClassicRequestBuilder.get(this.buildUrl("/account?emplOnly=false"));
-    return (List)this.execute(request.build(), (HttpClientResponseHandler)(new JsonResponseHandler(new AccountListReference(this))));
+    return this.execute(request.build(), new JsonResponseHandler<>(new AccountListReference(this)));
   }
 
   @Override
   public final List<BankBranch> getBankBranches() {
     ClassicRequestBuilder request = ClassicRequestBuilder.get(this.buildUrl("/bank_branch"));
-    return (List)this.execute(request.build(), (HttpClientResponseHandler)(new JsonResponseHandler(new BankBranchListReference(this))));
+    return this.execute(request.build(), new JsonResponseHandler<>(new BankBranchListReference(this)));
   }
 
   @Override
   public final List<BudgetIncomeKind> getBudgetIncomeKinds() {
     ClassicRequestBuilder request = ClassicRequestBuilder.get(this.buildUrl("/budget_income_kind"));
-    return (List)this.execute(request.build(), (HttpClientResponseHandler)(new JsonResponseHandler(new BudgetIncomeKindListReference(this))));
+    return this.execute(request.build(), new JsonResponseHandler<>(new BudgetIncomeKindListReference(this)));
   }
 
   @Override
   public final List<UaCurPaymentPurposeCode> getUaCurPaymentPurposeCodes() {
     ClassicRequestBuilder request = ClassicRequestBuilder.get(this.buildUrl("/ua_currency_payment/ua_cur_payment_purpose_codes"));
-    return (List)this.execute(request.build(), (HttpClientResponseHandler)(new JsonResponseHandler(new UaCurPaymentPurposeCodeListReference(this))));
+    return this.execute(request.build(), new JsonResponseHandler<>(new UaCurPaymentPurposeCodeListReference(this)));
   }
 
   @Override
   public final List<UaCurPaymentExpenseCode> getUaCurPaymentExpenseCodes() {
     ClassicRequestBuilder request = ClassicRequestBuilder.get(this.buildUrl("/ua_currency_payment/ua_cur_payment_expense_codes"));
-    return (List)this.execute(request.build(), (HttpClientResponseHandler)(new JsonResponseHandler(new UaCurPaymentExpenseCodeListReference(this))));
+    return this.execute(request.build(), new JsonResponseHandler<>(new UaCurPaymentExpenseCodeListReference(this)));
   }
 
   @Override
   public final Client getClient() {
     ClassicRequestBuilder request = ClassicRequestBuilder.get(this.buildUrl("/client_info"));
-    return (Client)this.execute(request.build(), (HttpClientResponseHandler)(new JsonResponseHandler(new ClientReference(this))));
+    return this.execute(request.build(), new JsonResponseHandler<>(new ClientReference(this)));
   }
 
   @Override
   public final List<Country> getCountries() {
     ClassicRequestBuilder request = ClassicRequestBuilder.get(this.buildUrl("/country"));
-    return (List)this.execute(request.build(), (HttpClientResponseHandler)(new JsonResponseHandler(new CountryListReference(this))));
+    return this.execute(request.build(), new JsonResponseHandler<>(new CountryListReference(this)));
   }
 
   @Override
   public final List<Currency> getCurrencies() {
     ClassicRequestBuilder request = ClassicRequestBuilder.get(this.buildUrl("/currency"));
-    return (List)this.execute(request.build(), (HttpClientResponseHandler)(new JsonResponseHandler(new CurrencyListReference(this))));
+    return this.execute(request.build(), new JsonResponseHandler<>(new CurrencyListReference(this)));
   }
 
   @Override
   public final List<IdCardType> getIdCardTypes() {
     ClassicRequestBuilder request = ClassicRequestBuilder.get(this.buildUrl("/id_card_type"));
-    return (List)this.execute(request.build(), (HttpClientResponseHandler)(new JsonResponseHandler(new IdCardTypeListReference(this))));
+    return this.execute(request.build(), new JsonResponseHandler<>(new IdCardTypeListReference(this)));
   }
 
   @Override
   public final List<MoneySource> getMoneySources() {
     ClassicRequestBuilder request = ClassicRequestBuilder.get(this.buildUrl("/ua_currency_payment/money_source"));
-    return (List)this.execute(request.build(), (HttpClientResponseHandler)(new JsonResponseHandler(new MoneySourceListReference(this))));
+    return this.execute(request.build(), new JsonResponseHandler<>(new MoneySourceListReference(this)));
   }
 
   @Override
   public final List<OperationCode> getOperationCodes() {
     ClassicRequestBuilder request = ClassicRequestBuilder.get(this.buildUrl("/ua_currency_payment/oper_code"));
-    return (List)this.execute(request.build(), (HttpClientResponseHandler)(new JsonResponseHandler(new OperationCodeListReference(this))));
+    return this.execute(request.build(), new JsonResponseHandler<>(new OperationCodeListReference(this)));
   }
 
   @Override
   public final List<PaymentKind> getPaymentKinds() {
     ClassicRequestBuilder request = ClassicRequestBuilder.get(this.buildUrl("/payment_kind")).addParameter("status", "0");
-    return (List)this.execute(request.build(), (HttpClientResponseHandler)(new JsonResponseHandler(new PaymentKindListReference(this))));
+    return this.execute(request.build(), new JsonResponseHandler<>(new PaymentKindListReference(this)));
   }
 
   @Override
   public final List<RuSwift> getRuSwifts() {
     ClassicRequestBuilder request = ClassicRequestBuilder.get(this.buildUrl("/ru_swift"));
-    return (List)this.execute(request.build(), (HttpClientResponseHandler)(new JsonResponseHandler(new RuSwiftListReference(this))));
+    return this.execute(request.build(), new JsonResponseHandler<>(new RuSwiftListReference(this)));
   }
 
   @Override
   public final ServerDateTimeResponse getServerDateTime() {
     ClassicRequestBuilder request = ClassicRequestBuilder.get(this.buildUrl("/datetime"));
-    return (ServerDateTimeResponse)this.execute(request.build(), (HttpClientResponseHandler)(new JsonResponseHandler(new ServerDateTimeReference(this))));
+    return this.execute(request.build(), new JsonResponseHandler<>(new ServerDateTimeReference(this)));
   }
 
   @Override
   public final List<Swift> getSwifts() {
     ClassicRequestBuilder request = ClassicRequestBuilder.get(this.buildUrl("/swift"));
-    return (List)this.execute(request.build(), (HttpClientResponseHandler)(new JsonResponseHandler(new SwiftListReference(this))));
+    return this.execute(request.build(), new JsonResponseHandler<>(new SwiftListReference(this)));
   }
 
   @Override
   public final List<SysOrClnProperty> getSysOrClnProperties() {
     ClassicRequestBuilder request = ClassicRequestBuilder.get(this.buildUrl("/system_property"));
-    return (List)this.execute(request.build(), (HttpClientResponseHandler)(new JsonResponseHandler(new SysOrClnPropertyListReference(this))));
+    return this.execute(request.build(), new JsonResponseHandler<>(new SysOrClnPropertyListReference(this)));
   }
 
   @Override
   public final List<UaSwift> getUaSwifts() {
     ClassicRequestBuilder request = ClassicRequestBuilder.get(this.buildUrl("/ua_swift"));
-    return (List)this.execute(request.build(), (HttpClientResponseHandler)(new JsonResponseHandler(new UaSwiftListReference(this))));
+    return this.execute(request.build(), new JsonResponseHandler<>(new UaSwiftListReference(this)));
   }
 
   @Override
@@ -270,7 +266,7 @@ public class ApiClient implements AutoCloseable, RequestSender {
     request.addParameter("pageNumber", Integer.toString(filter.getPageNumber()));
     request.addParameter("pageSize", Integer.toString(filter.getPageSize()));
     request.addParameter("allFields", Boolean.toString(filter.isExportAllFields()));
-    return ((GetOperationsResponse)this.execute(request.build(), (HttpClientResponseHandler)(new JsonResponseHandler(new GetOperationsTypeReference())))).getOperations();
+    return this.execute(request.build(), new JsonResponseHandler<>(new GetOperationsTypeReference())).getOperations();
   }
 
   @Override
@@ -281,13 +277,13 @@ public class ApiClient implements AutoCloseable, RequestSender {
     request.addParameter("endDate", filter.getEndDate());
     request.addParameter("pageNumber", Integer.toString(filter.getPageNumber()));
     request.addParameter("pageSize", Integer.toString(filter.getPageSize()));
-    return ((GetTurnoversResponse)this.execute(request.build(), (HttpClientResponseHandler)(new JsonResponseHandler(new GetTurnoversTypeReference())))).getTurnovers();
+    return this.execute(request.build(), new JsonResponseHandler<>(new GetTurnoversTypeReference())).getTurnovers();
   }
 
   @Override
   public final List<BranchProperty> getBranchProperties() {
     ClassicRequestBuilder request = ClassicRequestBuilder.get(this.buildUrl("/branch_property"));
-    return (List)this.execute(request.build(), (HttpClientResponseHandler)(new JsonResponseHandler(new BranchPropertyListTypeReference(this))));
+    return this.execute(request.build(), new JsonResponseHandler<>(new BranchPropertyListTypeReference(this)));
   }
 
   @Override
@@ -296,8 +292,8 @@ public class ApiClient implements AutoCloseable, RequestSender {
     ClassicRequestBuilder request = ClassicRequestBuilder.post(this.buildUrl("/" + document.getType() + "/import"));
     request.setEntity(json, ContentType.APPLICATION_JSON);
     request.setCharset(StandardCharsets.UTF_8);
-    DocumentsImportResponseBody responseBody = (DocumentsImportResponseBody)this.execute(request.build(), (HttpClientResponseHandler)(new JsonResponseHandler(new DocumentsImportResponseBodyTypeReference(this))));
-    SingleDocImportResponse response = (SingleDocImportResponse)unwrapResponse((GroupOperationResponseBody)responseBody);
+    DocumentsImportResponseBody responseBody = this.execute(request.build(), new JsonResponseHandler<>(new DocumentsImportResponseBodyTypeReference(this)));
+    SingleDocImportResponse response = unwrapResponse(responseBody);
     document.setId(response.getId());
     document.setStatusCode(response.getStatus().getCode());
   }
@@ -305,7 +301,7 @@ public class ApiClient implements AutoCloseable, RequestSender {
   @Override
   public final String getServerTime() {
     ClassicRequestBuilder request = ClassicRequestBuilder.get(this.buildUrl("/time"));
-    return ((Timestamp)this.execute(request.build(), (HttpClientResponseHandler)(new JsonResponseHandler(new TimestampTypeReference(this))))).getValue();
+    return this.execute(request.build(), new JsonResponseHandler<>(new TimestampTypeReference(this))).getValue();
   }
 
   @Override
@@ -316,22 +312,22 @@ public class ApiClient implements AutoCloseable, RequestSender {
     ClassicRequestBuilder request = ClassicRequestBuilder.post(this.buildUrl("/" + document.getType() + "/sign"));
     request.setEntity(json, ContentType.APPLICATION_JSON);
     request.setCharset(StandardCharsets.UTF_8);
-    GroupOperationResponseBody responseBody = (GroupOperationResponseBody)this.execute(request.build(), (HttpClientResponseHandler)(new JsonResponseHandler(new DocumentsSignResponseBodyTypeReference(this))));
-    SingleDocSignResponse signed = (SingleDocSignResponse)unwrapResponse(responseBody);
+    GroupOperationResponseBody<SingleDocSignResponse> responseBody = this.execute(request.build(), new JsonResponseHandler<>(new DocumentsSignResponseBodyTypeReference(this)));
+    SingleDocSignResponse signed = unwrapResponse(responseBody);
     document.setStatusCode(signed.getStatus().getCode());
   }
 
   @Override
   public final String sendInstantPayment(Document document) {
     ClassicRequestBuilder request = ClassicRequestBuilder.post(this.buildUrl("/" + document.getType() + "/send_instant_payment/" + document.getId()));
-    return ((InstantPaymentResponse)this.execute(request.setHeader("Accept-Language", "uk-UA").build(), (HttpClientResponseHandler)(new JsonResponseHandler(new InstantPaymentResponseTypeReference(this))))).getResult();
+    return this.execute(request.setHeader("Accept-Language", "uk-UA").build(), new JsonResponseHandler<>(new InstantPaymentResponseTypeReference(this))).getResult();
   }
 
   @Override
   public final String getInstantPaymentProcessingMode(Document document) {
     ClassicRequestBuilder request = ClassicRequestBuilder.get(this.buildUrl("/" + document.getType() + "/instant_payment_processing_mode/"));
-    JsonNode json = (JsonNode)this.execute(request.build(), (HttpClientResponseHandler)(new JsonResponseHandler(new JsonNodeReference(this))));
-    return json.has("value") ? ((JsonNode)json.get("value")).asText() : null;
+    JsonNode json = this.execute(request.build(), new JsonResponseHandler<>(new JsonNodeReference(this)));
+    return json.has("value") ? json.get("value").asText() : null;
   }
 
   @Override
@@ -355,14 +351,14 @@ public class ApiClient implements AutoCloseable, RequestSender {
     if (this.key == null) {
       throw new IllegalStateException("Неможливо відправити запит на сервер, оскільки не вибрано закритий ключ");
     } else {
-      SessionToken session = (SessionToken)this.sessions.get(this.key);
+      SessionToken session = this.sessions.get(this.key);
       if (session == null) {
         session = this.getSession();
       }
 
       request.setHeader(new BasicHeader("X-CSRF-TOKEN", session.getCsrfToken(), true));
       request.setHeader("Accept-Language", "uk-UA");
-      this.addUserAgentHeader((HttpRequest)request);
+      this.addUserAgentHeader(request);
       CloseableHttpClient httpClient = this.createHttpClient();
       Throwable primaryException = null;
 
@@ -428,10 +424,10 @@ public class ApiClient implements AutoCloseable, RequestSender {
     } else {
       Collection<T> items = responseBody.getInnerResponses();
       if (items != null && !items.isEmpty()) {
-        SingleItemResponse response = (SingleItemResponse)items.iterator().next();
+        T response = items.iterator().next();
         String message = response.getErrorMessage();
         if (message == null) {
-          return (T)response;
+          return response;
         } else {
           String field = response.getErrorField();
           if (field != null) {

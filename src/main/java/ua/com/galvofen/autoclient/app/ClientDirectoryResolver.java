@@ -37,7 +37,7 @@ public final class ClientDirectoryResolver {
      * @throws NotFoundException  не удалось найти клиентскую папку, ключевой смысл исключения в удобочитаемом сообщении 
      *                            о причине ошибки
      */
-    public final Path resolve2(String clientName) {
+    public final Path resolve(String clientName) {
         // In mapping mode the client name is first translated through mapping.txt. Otherwise the
         // name itself is used as the directory name.
         String directory = mapping ? lookupMapping(clientName) : clientName;

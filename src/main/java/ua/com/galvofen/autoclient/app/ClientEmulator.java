@@ -71,16 +71,16 @@ public class ClientEmulator {
 
     private ClientEmulator(String root, String... args) throws IOException {
         System.out.println("Ініціалізація автоматичного клієнта...");
-        URL u = getClass().getClassLoader().getResource("META-INF/MANIFEST.MF");
+        URL manifestUrl = getClass().getClassLoader().getResource("META-INF/MANIFEST.MF");
         // The version is set only when the manifest has a "Versions" section with an
         // Implementation-Version; otherwise it stays null and is passed as null to every
         // ApiClient.
-        if (u != null && (manifestVersion = readManifestVersion(u, getClass())) != null) {
+        if (manifestUrl != null && (manifestVersion = readManifestVersion(manifestUrl, getClass())) != null) {
             // Keeps the jar's base name, the part before the first "-digit" segment:
             // ".../autoclient-1.2.3.jar!/META-INF/MANIFEST.MF" gives "autoclient". A path that
             // does not match is logged whole.
-            String s = u.getPath().replaceAll("^.*/(\\D+)-\\d[^/]*.jar!/META-INF/MANIFEST\\.MF$", "$1");
-            log.info("Версія автоклієнта: {}={}", s, manifestVersion);
+            String jarName = manifestUrl.getPath().replaceAll("^.*/(\\D+)-\\d[^/]*.jar!/META-INF/MANIFEST\\.MF$", "$1");
+            log.info("Версія автоклієнта: {}={}", jarName, manifestVersion);
         }
         // The script name is required before any other check; the client name in args[1] is
         // optional.
@@ -120,8 +120,8 @@ public class ClientEmulator {
         System.out.println("Use crypto: " + com.bifit.security.a.d.a().b());
     }
 
-    private String readManifestVersion(URL u, Class<?> pClass) {
-        try (BufferedInputStream inputStream = new BufferedInputStream(u.openStream())) {
+    private String readManifestVersion(URL manifestUrl, Class<?> pClass) {
+        try (BufferedInputStream inputStream = new BufferedInputStream(manifestUrl.openStream())) {
             Manifest man = new Manifest(inputStream);
             Attributes attributes = man.getAttributes("Versions");
             if (attributes != null) {
@@ -318,13 +318,13 @@ public class ClientEmulator {
         return keyPairs;
     }
 
-    private static char[] requestKeyPassword(String keyPassword, boolean repeat, String keyAlias, String resolverKey) {
+    private static char[] requestKeyPassword(String keyPassword, boolean repeat, String keyAlias, String fileName) {
         char[] password;
         // A retry always prompts on the terminal, even when client.xml holds a password, because
         // that password has just failed.
         if (repeat || isNullOrEmpty(keyPassword)) {
             try (Terminal terminal = TerminalBuilder.terminal()) {
-                String prompt = String.format("Введіть пароль для ключа \"%s\" зі сховища %s: ", keyAlias, resolverKey);
+                String prompt = String.format("Введіть пароль для ключа \"%s\" зі сховища %s: ", keyAlias, fileName);
                 LineReader reader = LineReaderBuilder.builder().terminal(terminal).build();
                 password = reader.readLine(prompt, '*').toCharArray();
             } catch (IOException e) {
@@ -332,7 +332,7 @@ public class ClientEmulator {
             }
         } else {
             password = keyPassword.toCharArray();
-            System.out.printf("Пароль для ключа \"%s\" зі сховища %s:  ", keyAlias, resolverKey);
+            System.out.printf("Пароль для ключа \"%s\" зі сховища %s:  ", keyAlias, fileName);
             // The configured password is echoed as asterisks of the same length: 8 characters
             // print "********".
             char[] maskedPassword = new char[password.length];
@@ -392,7 +392,7 @@ public class ClientEmulator {
                     } else {
                         ClientDirectoryResolver directoryResolver = new ClientDirectoryResolver(
                                 emulator.emulatorConfig.getBank().getClientRoot(), emulator.rootPath);
-                        emulator.processClientDirectory(directoryResolver.resolve2(emulator.clientName), validatorFactoryRegistry);
+                        emulator.processClientDirectory(directoryResolver.resolve(emulator.clientName), validatorFactoryRegistry);
                     }
                 }
             } catch (NoSuchFileException e) {

@@ -68,10 +68,10 @@ public class TokenFetchHandler implements HttpClientResponseHandler<ClassicHttpR
      * Joins the bytes of both strings using the platform default charset. The order matters:
      * password then timestamp is what gets signed.
      */
-    private static byte[] concatBytes(String arr1, String arr2) {
+    private static byte[] concatBytes(String first, String second) {
         try (ByteArrayOutputStream os = new ByteArrayOutputStream()) {
-            os.write(arr1.getBytes());
-            os.write(arr2.getBytes());
+            os.write(first.getBytes());
+            os.write(second.getBytes());
             return os.toByteArray();
         } catch (IOException ex) {
             throw new RuntimeException(ex);
@@ -99,19 +99,19 @@ public class TokenFetchHandler implements HttpClientResponseHandler<ClassicHttpR
         // Both headers are required, so a missing WWW-Authenticate fails even before resp_code is
         // checked.
         String resp_code = getRequiredHeader(response, "resp_code");
-        String entiity = getRequiredHeader(response, "WWW-Authenticate");
+        String authenticateHeader = getRequiredHeader(response, "WWW-Authenticate");
         // Очікуємо відповідь з кодом 401
         if (!"401".equals(resp_code)) {
             throw new IllegalArgumentException("Некоректне значення заголовку resp_code: " + resp_code);
         }
         // Отримуємо пароль із заголовку WWW-Authenticate
         Matcher m;
-        if (!(m = PASSWORD_PATTERN.matcher(entiity)).matches()) {
+        if (!(m = PASSWORD_PATTERN.matcher(authenticateHeader)).matches()) {
             throw new IllegalArgumentException(String.format(
-                    "Некоректне значення заголовку WWW-Authenticate: \"%s\"", entiity));
+                    "Некоректне значення заголовку WWW-Authenticate: \"%s\"", authenticateHeader));
         }
         // The pattern matched the whole header, so this leaves only the captured password.
-        String em = m.replaceAll("$1");
+        String password = m.replaceAll("$1");
 
         // Підписуємо пароль разом із часовою міткою
         String timestamp = Instant.now()
@@ -119,14 +119,14 @@ public class TokenFetchHandler implements HttpClientResponseHandler<ClassicHttpR
 
         // The timestamp is computed once and goes into both the signed bytes and the header, so
         // the two always agree.
-        String signature = Base64.getEncoder().encodeToString(sign(concatBytes(em, timestamp), signer));
+        String signature = Base64.getEncoder().encodeToString(sign(concatBytes(password, timestamp), signer));
 
         String publicKeyBase64 = Base64.getEncoder().encodeToString(signer.c());
 
         // Values are quoted without escaping. The password is limited to [0-9A-Z] by the pattern.
         String authHeader = new StringBuilder()
                 .append("Certificate ")
-                .append("password=\"").append(em).append("\",")
+                .append("password=\"").append(password).append("\",")
                 .append("key-id=\"").append(signer.a()).append("\",")
                 .append("spki=\"").append(publicKeyBase64).append("\",")
                 .append("timestamp=\"").append(timestamp).append("\",")
