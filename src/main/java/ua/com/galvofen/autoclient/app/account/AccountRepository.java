@@ -40,7 +40,7 @@ public class AccountRepository implements AccountProvider {
      * unknown IBAN gives an empty list.
      */
     @Override
-    public final List<Account> findAccountsByNumber(String iban) {
+    public final List<Account> findAccountsByIban(String iban) {
         if (accountsByIban == null) {
             loadAccounts();
             accountsByIban = accounts.stream()
@@ -55,7 +55,7 @@ public class AccountRepository implements AccountProvider {
      * list.
      */
     @Override
-    public final List<Account> findAccountsByOwner(String number) {
+    public final List<Account> findAccountsByNumber(String number) {
         if (accountsByNumber == null) {
             loadAccounts();
             accountsByNumber = accounts.stream()

@@ -98,7 +98,7 @@ public class UaCurrencyConvertImporter {
             // A 29-character code is looked up as an IBAN and needs explicit permission and type
             // checks. The number branch gets the same rules from accountFilter, and its match
             // replaces the code with the account's IBAN.
-            saleAccount = repositoryManager.getAccountRepository().findAccountsByNumber(saleAccCode).stream().filter(a -> saleAccToCheckCurrency.equals(a.getCurrency())).findAny()
+            saleAccount = repositoryManager.getAccountRepository().findAccountsByIban(saleAccCode).stream().filter(a -> saleAccToCheckCurrency.equals(a.getCurrency())).findAny()
                     .orElseThrow(() -> createException("acc_not_belong_to_the_client", "SALE_ACCOUNT"));
             checkAccountPermission(saleAccount.getPermission(), "SALE_ACCOUNT");
             checkAccountType(saleAccount.getType(), "SALE_ACCOUNT", true);
@@ -292,13 +292,13 @@ public class UaCurrencyConvertImporter {
         // Through the IBAN branch a purchase account may be read-only and may be cash coverage.
         // The number branch allows both too, via accountFilter(…, true, true).
         if (purchaseAccCode.length() == 29) {
-            purchaseAccount = repositoryManager.getAccountRepository().findAccountsByNumber(purchaseAccCode).stream().filter(a -> purchaseAccToCheckCurrency.equals(a.getCurrency())).findAny()
+            purchaseAccount = repositoryManager.getAccountRepository().findAccountsByIban(purchaseAccCode).stream().filter(a -> purchaseAccToCheckCurrency.equals(a.getCurrency())).findAny()
                     .orElseThrow(() -> createException("acc_not_belong_to_the_client", "PURCHASE_ACCOUNT"));
             if (!AccountType.CURRENT.equals(purchaseAccount.getType()) && !AccountType.CASH_COVERAGE.equals(purchaseAccount.getType())) {
                 throw createException("acc_type_must_be_current_or_cash_coverage", "PURCHASE_ACCOUNT");
             }
         } else {
-            purchaseAccount = repositoryManager.getAccountRepository().findAccountsByOwner(purchaseAccCode).stream().filter(accountFilter(purchaseAccToCheckCurrency, true, true)).min(Comparator.comparing(account -> AccountStatus.CLOSED.equals(account.getStatus())))
+            purchaseAccount = repositoryManager.getAccountRepository().findAccountsByNumber(purchaseAccCode).stream().filter(accountFilter(purchaseAccToCheckCurrency, true, true)).min(Comparator.comparing(account -> AccountStatus.CLOSED.equals(account.getStatus())))
                     .orElseThrow(() -> createException("wrong_iban_length", "PURCHASE_ACCOUNT"));
             doc.setPurchaseAccount(purchaseAccount.getIban());
         }
@@ -314,7 +314,7 @@ public class UaCurrencyConvertImporter {
         // status and bank-code rules as the sale account.
         Account commissionAccount;
         if (commissionAccCode.length() == 29) {
-            commissionAccount = repositoryManager.getAccountRepository().findAccountsByNumber(commissionAccCode).stream().filter(a -> accToCheckCurrency.equals(a.getCurrency())).findAny()
+            commissionAccount = repositoryManager.getAccountRepository().findAccountsByIban(commissionAccCode).stream().filter(a -> accToCheckCurrency.equals(a.getCurrency())).findAny()
                     .orElseThrow(() -> createException("acc_not_belong_to_the_client", "COMMISSION_ACCOUNT"));
             checkAccountPermission(commissionAccount.getPermission(), "COMMISSION_ACCOUNT");
             checkAccountType(commissionAccount.getType(), "COMMISSION_ACCOUNT", true);
@@ -421,8 +421,8 @@ public class UaCurrencyConvertImporter {
     /**
      * If several accounts match, one that is not closed is returned.
      */
-    private Optional<Account> findAccount(String last9Digits, String currency) {
-        return repositoryManager.getAccountRepository().findAccountsByOwner(last9Digits).stream().filter(accountFilter(currency, false, false)).min(Comparator.comparing(account -> AccountStatus.CLOSED.equals(account.getStatus())));
+    private Optional<Account> findAccount(String accountNumber, String currency) {
+        return repositoryManager.getAccountRepository().findAccountsByNumber(accountNumber).stream().filter(accountFilter(currency, false, false)).min(Comparator.comparing(account -> AccountStatus.CLOSED.equals(account.getStatus())));
     }
 
     private void checkAccountPermission(AccountPermission permission, String field) {

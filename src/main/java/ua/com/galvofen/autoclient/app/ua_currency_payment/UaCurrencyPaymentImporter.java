@@ -223,7 +223,7 @@ public class UaCurrencyPaymentImporter {
         // through findActiveAccount, whose filter already enforces permission and type, and is
         // replaced by the IBAN of the account found. Each path has its own not-found message key.
         if (clientAccount.length() == 29) {
-            account = repositoryManager.getAccountRepository().findAccountsByNumber(clientAccount).stream()
+            account = repositoryManager.getAccountRepository().findAccountsByIban(clientAccount).stream()
                     .filter(acc -> currencyStr.equals(acc.getCurrency()))
                     .findAny()
                     .orElseThrow(() -> clientAccountError("acc_not_belong_to_the_client"));
@@ -354,8 +354,8 @@ public class UaCurrencyPaymentImporter {
                 // UAH, and that account's IBAN then replaces the entered value.
                 if (expenseAccount.length() == 29 || (defaultAcc = findActiveAccount(expenseAccount, "UAH").orElse(null)) == null) {
                     final List<Account> accounts = (expenseAccount.length() == 29)
-                                ? repositoryManager.getAccountRepository().findAccountsByNumber(expenseAccount)
-                                : repositoryManager.getAccountRepository().findAccountsByOwner(expenseAccount);
+                                ? repositoryManager.getAccountRepository().findAccountsByIban(expenseAccount)
+                                : repositoryManager.getAccountRepository().findAccountsByNumber(expenseAccount);
 
                     // With no matching accounts, the entered value stays as typed and only its own
                     // constraints are checked. If they pass, the substring(4, 10) and UaSwift bank
@@ -1039,8 +1039,8 @@ public class UaCurrencyPaymentImporter {
      * The filter also accepts CLOSED accounts, not only ACTIVE ones. Of several candidates, one
      * that is not closed is picked.
      */
-    private Optional<Account> findActiveAccount(String accountIban, String currency) {
-        return repositoryManager.getAccountRepository().findAccountsByOwner(accountIban).stream()
+    private Optional<Account> findActiveAccount(String accountNumber, String currency) {
+        return repositoryManager.getAccountRepository().findAccountsByNumber(accountNumber).stream()
                 .filter(accountFilter(currency))
                 .min(Comparator.comparing(account -> AccountStatus.CLOSED.equals(account.getStatus())));
     }

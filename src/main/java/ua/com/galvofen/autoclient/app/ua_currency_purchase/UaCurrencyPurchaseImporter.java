@@ -266,7 +266,7 @@ public class UaCurrencyPurchaseImporter {
       purchaseAccount = findAccount(accountNumber, currency).orElseThrow(() -> createAccountError("wrong_iban_length", "PURCHASE_ACCOUNT"));
       payment.setPurchaseAccount(purchaseAccount.getIban());
     } else {
-      purchaseAccount = repositoryManager.getAccountRepository().findAccountsByNumber(accountNumber).stream().filter(acc -> currency.equals(acc.getCurrency())).findAny().orElseThrow(() -> createAccountError("acc_not_belong_to_the_client", "PURCHASE_ACCOUNT"));
+      purchaseAccount = repositoryManager.getAccountRepository().findAccountsByIban(accountNumber).stream().filter(acc -> currency.equals(acc.getCurrency())).findAny().orElseThrow(() -> createAccountError("acc_not_belong_to_the_client", "PURCHASE_ACCOUNT"));
 
       checkAccountPermission(purchaseAccount.getPermission(), "PURCHASE_ACCOUNT");
       if (AccountType.CURRENT.equals(purchaseAccount.getType())
@@ -429,7 +429,7 @@ public class UaCurrencyPurchaseImporter {
       currentAccount = findAccount(currentAccountString, UAH_CURRENCY).orElseThrow(() -> createAccountError("wrong_iban_length", "CURRENT_ACCOUNT"));
       payment.setCurrentAccount(currentAccount.getIban());
     } else {
-      currentAccount = repositoryManager.getAccountRepository().findAccountsByNumber(currentAccountString).stream().filter(acc -> UAH_CURRENCY.equals(acc.getCurrency())).findAny().orElseThrow(() -> createAccountError("acc_not_belong_to_the_client", "CURRENT_ACCOUNT"));
+      currentAccount = repositoryManager.getAccountRepository().findAccountsByIban(currentAccountString).stream().filter(acc -> UAH_CURRENCY.equals(acc.getCurrency())).findAny().orElseThrow(() -> createAccountError("acc_not_belong_to_the_client", "CURRENT_ACCOUNT"));
 
       checkAccountPermission(currentAccount.getPermission(), "CURRENT_ACCOUNT");
     }
@@ -447,7 +447,7 @@ public class UaCurrencyPurchaseImporter {
       payment.setReturnAccount(returnAccount.getIban());
     } else {
       String billNum = payment.getReturnAccount();
-      List<Account> accounts = repositoryManager.getAccountRepository().findAccountsByNumber(billNum);
+      List<Account> accounts = repositoryManager.getAccountRepository().findAccountsByIban(billNum);
       // A full IBAN with no matching client account is accepted after field validation alone. A
       // matching account must include a UAH one, which is then checked as a deposit target.
       if (accounts.isEmpty()) {
@@ -549,9 +549,9 @@ public class UaCurrencyPurchaseImporter {
             .and(correctStatus);
   }
 
-  private Optional<Account> findAccount(String iban, String currency) {
+  private Optional<Account> findAccount(String accountNumber, String currency) {
 
-    List<Account> accounts = repositoryManager.getAccountRepository().findAccountsByOwner(iban);
+    List<Account> accounts = repositoryManager.getAccountRepository().findAccountsByNumber(accountNumber);
     // Of several matches, an account that is not closed comes first.
     return accounts.stream()
             .filter(accountFilter(currency))

@@ -209,7 +209,7 @@ public class UaCurrencySaleImporter {
         // A 29-character value is taken as an account number. Any other value is taken as an owner
         // identifier, and the field is then rewritten with the found account's IBAN.
         if (saleAccountIban.length() == 29) {
-            saleAccount = repositoryManager.getAccountRepository().findAccountsByNumber(saleAccountIban).stream()
+            saleAccount = repositoryManager.getAccountRepository().findAccountsByIban(saleAccountIban).stream()
                     .filter(account -> currencyCode.equals(account.getCurrency()))
                     .findAny()
                     .orElseThrow(() -> buildAccountError("acc_not_belong_to_the_client", "SALE_ACCOUNT"));
@@ -233,14 +233,14 @@ public class UaCurrencySaleImporter {
 
         Account returnAccount;
         if (returnAccountIban.length() == 29) {
-            returnAccount = accountRepository.findAccountsByNumber(returnAccountIban).stream()
+            returnAccount = accountRepository.findAccountsByIban(returnAccountIban).stream()
                     .filter(account -> currencyCode.equals(account.getCurrency()))
                     .findAny()
                     .orElseThrow(() -> buildAccountError("acc_not_belong_to_the_client", "RETURN_ACCOUNT"));
         } else {
             // Unlike findAccount, this lookup checks only currency and a non-null IBAN, not
             // permission, type or status. Type and status are checked just below.
-            returnAccount = accountRepository.findAccountsByOwner(returnAccountIban).stream()
+            returnAccount = accountRepository.findAccountsByNumber(returnAccountIban).stream()
                     .filter(account -> currencyCode.equals(account.getCurrency()) && account.getIban() != null)
                     .min(Comparator.comparing(account -> AccountStatus.CLOSED.equals(account.getStatus())))
                     .orElseThrow(() -> buildAccountError("wrong_iban_length", "RETURN_ACCOUNT"));
@@ -270,7 +270,7 @@ public class UaCurrencySaleImporter {
             checkAccountStatus(purchaseAccount.getStatus(), "PURCHASE_ACCOUNT");
             uaCurrencySale.setPurchaseAccount(purchaseAccount.getIban());
         } else {
-            Optional<Account> purchaseAccountOptional = repositoryManager.getAccountRepository().findAccountsByNumber(purchaseAccountIban)
+            Optional<Account> purchaseAccountOptional = repositoryManager.getAccountRepository().findAccountsByIban(purchaseAccountIban)
                     .stream()
                     .filter(account -> account.getCurrency().equals("UAH"))
                     .findAny();
@@ -505,10 +505,10 @@ public class UaCurrencySaleImporter {
 		return byCurrencyCode.and(byPermission.and(accountTypeIs.and(byStatus)));
     }
 
-    private Optional<Account> findAccount(String ownerIdentifier, String currencyCode) {
+    private Optional<Account> findAccount(String accountNumber, String currencyCode) {
 
         // Of several matches, an account that is not closed comes first.
-        return repositoryManager.getAccountRepository().findAccountsByOwner(ownerIdentifier).stream()
+        return repositoryManager.getAccountRepository().findAccountsByNumber(accountNumber).stream()
                 .filter(accountFilter(currencyCode))
                 .min(Comparator.comparing(account -> AccountStatus.CLOSED.equals(account.getStatus())));
     }

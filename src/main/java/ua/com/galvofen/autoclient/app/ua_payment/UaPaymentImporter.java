@@ -210,7 +210,7 @@ public class UaPaymentImporter {
             // findAny: if several UAH accounts with a permission share the number, any one of them
             // may be used for the status and type checks.
             Optional<Account> accountOptional =
-                    accountProvider.findAccountsByNumber(payment.getClientAccount()).stream()
+                    accountProvider.findAccountsByIban(payment.getClientAccount()).stream()
                             .filter(Account -> "UAH".equals(Account.getCurrency())
                                     && Account.getPermission() != null)
                             .findAny();
@@ -251,7 +251,7 @@ public class UaPaymentImporter {
 
             AccountProvider accountProvider = repositoryManager.getAccountRepository();
             Optional<Account> accountOptional =
-                    accountProvider.findAccountsByOwner(payment.getClientAccount()).stream()
+                    accountProvider.findAccountsByNumber(payment.getClientAccount()).stream()
                             .filter(Account -> (AccountType.CURRENT.equals(Account.getType())
                                     || AccountType.CASH_COVERAGE.equals(Account.getType())
                                     || AccountType.CORPORATE.equals(Account.getType()))
@@ -467,7 +467,7 @@ public class UaPaymentImporter {
         // The recipient account is rejected only when it matches a closed or blocked UAH account
         // that has a permission. Any other match, or no match, passes.
         Optional<Account> accountOptional =
-                accountProvider.findAccountsByNumber(recipientAccount).stream()
+                accountProvider.findAccountsByIban(recipientAccount).stream()
                         .filter(Account -> (AccountStatus.CLOSED.equals(Account.getStatus())
                                 || AccountStatus.BLOCKED.equals(Account.getStatus()))
                                 && Account.getPermission() != null

@@ -8,8 +8,8 @@ import ua.com.galvofen.autoclient.app.account.Account;
  * Supplies accounts for validation. Each lookup may return several matching accounts.
  */
 public interface AccountProvider {
-    public List<Account> findAccountsByNumber(String numberDigits);
-    public List<Account> findAccountsByOwner(String ownerName);
+    public List<Account> findAccountsByIban(String iban);
+    public List<Account> findAccountsByNumber(String number);
 
     public List<Account> findAllAccounts();
 }
