@@ -51,10 +51,10 @@ public class CountryPhoneMatcher {
                 Country matchedCountry = countriesSorted.stream().filter(country -> {
                     log.debug("phoneFormatter: {}, subCodes: {}", country.getPhoneFormatter(),
                             country.getPhoneSubCodes());
-                    String resultNumber = country.getPhoneFormatter().replaceAll("\\D", "");
+                    String formatDigits = country.getPhoneFormatter().replaceAll("\\D", "");
                     // A number longer than the full format never matches. A shorter number is
                     // matched as a prefix, so a number still being typed can match.
-                    if (phone.length() <= resultNumber.length()) {
+                    if (phone.length() <= formatDigits.length()) {
                         String subCodes = country.getPhoneSubCodes();
                         if (subCodes == null) {
                             return matchesPattern(phone, country.getPhoneFormatter());

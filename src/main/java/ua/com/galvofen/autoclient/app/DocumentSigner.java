@@ -42,7 +42,7 @@ public class DocumentSigner {
             try {
                 log.info("Підписуємо документ із ідентифікатором {}", document.getId());
 
-                String appVersion = null;
+                String timestamp = null;
                 byte[] docEncoded = null;
                 for (com.bifit.security.j signer : signers) {
 
@@ -50,22 +50,22 @@ public class DocumentSigner {
                     byte[] signature;
 
 
-                    // The session must be switched before the version request and the upload,
+                    // The session must be switched before the time request and the upload,
                     // since both go out under the current signer.
                     requestSender.setKey(signer);
                     // Fetched once per document under the first signer and reused, so every signer
                     // signs the same bytes.
-                    if (appVersion == null) {
-                        appVersion = requestSender.getServerTime();
+                    if (timestamp == null) {
+                        timestamp = requestSender.getServerTime();
                     }
 
                     if (docEncoded == null) {
-                        docEncoded = encodeDocument(document, appVersion);
+                        docEncoded = encodeDocument(document, timestamp);
                     }
 
                     signature = sign(docEncoded, signer);
 
-                    requestSender.signDocument(document, signature, appVersion);
+                    requestSender.signDocument(document, signature, timestamp);
 
                     log.info("Документ з ідентифікатором {} підписано", document.getId());
                     log.debug("Новий статус: {}", document.getStatusCode());
@@ -87,21 +87,21 @@ public class DocumentSigner {
         }
     }
 
-    private byte[] encodeDocument(Document document, String apiVersion) {
+    private byte[] encodeDocument(Document document, String timestamp) {
         String xmlText = document.toIBank2(false);
 
         try (ByteArrayOutputStream outputStream = new ByteArrayOutputStream()) {
-            // The signed bytes are the XML in UTF-16BE followed by the version in the platform
-            // default charset. For example, "<a/>" gives 8 bytes, then the version bytes.
+            // The signed bytes are the XML in UTF-16BE followed by the server time in the platform
+            // default charset. For example, "<a/>" gives 8 bytes, then the time bytes.
             byte[] xmlBytes = xmlText.getBytes(StandardCharsets.UTF_16BE);
             outputStream.write(xmlBytes);
-            outputStream.write(apiVersion.getBytes());
+            outputStream.write(timestamp.getBytes());
 
             if (log.isTraceEnabled()) {
                 HexDump dumper = new HexDump(System.lineSeparator(), false);
-                // Only the XML part is dumped; the appended version is logged separately.
+                // Only the XML part is dumped; the appended time is logged separately.
                 log.trace("Encoded document:\n{}", dumper.dump(xmlBytes));
-                log.trace("Timestamp: {}", apiVersion);
+                log.trace("Timestamp: {}", timestamp);
             }
 
             return outputStream.toByteArray();

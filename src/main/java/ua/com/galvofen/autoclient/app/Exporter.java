@@ -183,9 +183,9 @@ public class Exporter {
      */
     public Writer createTurnoversOutputFile(Account account) throws IOException {
         // Same naming and overwrite rules as the operations file, with the "_saldo.txt" suffix.
-        Path operationsFilePath = outputDir.resolve(Exporter.getAccountIdentifier(account) + account.getCurrency() + "_saldo.txt");
+        Path turnoversFilePath = outputDir.resolve(Exporter.getAccountIdentifier(account) + account.getCurrency() + "_saldo.txt");
         return new OutputStreamWriter(
-                new BufferedOutputStream(Files.newOutputStream(operationsFilePath)),
+                new BufferedOutputStream(Files.newOutputStream(turnoversFilePath)),
                 "cp1251");
     }
 

@@ -27,9 +27,9 @@ public final class HexDump {
     }
 
     public final String dump(byte[] data) {
-        try (var ms = new ByteArrayInputStream(data)) {
+        try (var input = new ByteArrayInputStream(data)) {
             try (var writer = new StringWriter()) {
-                dumpStream(ms, writer);
+                dumpStream(input, writer);
                 return writer.toString();
             }
         }
@@ -40,7 +40,7 @@ public final class HexDump {
     }
 
     @SneakyThrows
-    private void dumpStream(InputStream ms, Writer writer) {
+    private void dumpStream(InputStream input, Writer writer) {
         // Each line holds an eight-digit hex offset, two spaces, 16 byte pairs split by " - "
         // after the eighth, then the text column. For example, the second line starts "00000010:
         // ".
@@ -49,7 +49,7 @@ public final class HexDump {
         int len = 16;
         int pos = 15;
         byte[] line = new byte[len];
-        while ((bt = ms.read()) != -1) {
+        while ((bt = input.read()) != -1) {
             // Position within the current 16-byte line, e.g. offset 17 gives 1.
             pos = ofs & 0x0F;
             line[pos] = (byte)bt;

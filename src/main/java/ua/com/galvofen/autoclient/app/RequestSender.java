@@ -33,9 +33,9 @@ import ua.com.galvofen.autoclient.app.ua_payment.PaymentKind;
  */
 public interface RequestSender {
     /**
-     * The session is passed in as a j, while getSession hands back a SessionToken.
+     * The signing key is passed in as a j, while getSession hands back the SessionToken of that key.
      */
-    void setKey(com.bifit.security.j session);
+    void setKey(com.bifit.security.j key);
 
     SessionToken getSession();
 
@@ -75,7 +75,7 @@ public interface RequestSender {
     void sendDocument(Document document);
     String getServerTime();
 
-    void signDocument(Document document, byte[] attachment, String format);
+    void signDocument(Document document, byte[] signature, String timestamp);
     String sendInstantPayment(Document document);
     String getInstantPaymentProcessingMode(Document document);
 }

@@ -15,15 +15,15 @@ public final class AccountKeyValidator {
      */
     public final boolean isValidAccountKey(String account, String bankCode) {
 
-        final char[] ca = (bankCode.substring(0, 5) + account).toCharArray();
-        ca[9] = '0';
+        final char[] digits = (bankCode.substring(0, 5) + account).toCharArray();
+        digits[9] = '0';
 
-        int controller = account.length();
+        int sum = account.length();
         // Рахуємо контрольну цифру.
-        for (int i = 0; i < ca.length; ++i) {
-            controller = controller + (Character.digit(ca[i], 10) * KEY_WEIGHTS[i] % 10);
+        for (int i = 0; i < digits.length; ++i) {
+            sum = sum + (Character.digit(digits[i], 10) * KEY_WEIGHTS[i] % 10);
         }
-        char checksum = Character.forDigit(controller % 10, 10);
+        char checksum = Character.forDigit(sum % 10, 10);
         // Перемножуємо результат на 7 і, взявши остачу від ділення на 10, отримаємо контрольну цифру двійника.
         if (account.charAt(4) == Character.forDigit((Character.digit(checksum, 10) * 7) % 10, 10)) {
             return true;

@@ -13,13 +13,13 @@ public final class IbanChecksumValidator {
     /**
      * Check digits 00, 01 and 99 cannot pass the mod-97 test, so such an IBAN fails at once.
      */
-    private static final Collection<String> EXCLUDED_BANK_CODES = Arrays.asList("00", "01", "99");
+    private static final Collection<String> EXCLUDED_CHECK_DIGITS = Arrays.asList("00", "01", "99");
 
     public final boolean isValid(String iban) {
 
-        final String ibanBankCode = iban.substring(2, 4);
+        final String checkDigits = iban.substring(2, 4);
 
-        if (!EXCLUDED_BANK_CODES.contains(ibanBankCode)) {
+        if (!EXCLUDED_CHECK_DIGITS.contains(checkDigits)) {
             iban = iban.toUpperCase().replaceAll("[^A-Z0-9]", "");
             final StringBuilder rearrangedIban = new StringBuilder();
             int i;
@@ -31,14 +31,14 @@ public final class IbanChecksumValidator {
 
             // Letters become two-digit numbers from A=10 to Z=35, so UA becomes 3010.
             for (i = 0; i < len; i++) {
-                char charAt = rearrangedIban.charAt(i);
+                char ch = rearrangedIban.charAt(i);
                 codePoint = rearrangedIban.codePointAt(i);
                 if (codePoint <= 'Z' && codePoint >= 'A') {
                     ibanDigits.append(10 + codePoint - 'A');
                 } else if (codePoint <= 'z' && codePoint >= 'a') {
                     ibanDigits.append(10 + codePoint - 'a');
                 } else {
-                    ibanDigits.append(charAt);
+                    ibanDigits.append(ch);
                 }
             }
             // The number must leave remainder 1 modulo 97. It is 31 digits for a Ukrainian IBAN,

@@ -29,10 +29,10 @@ public class PermissionsDeserializer extends StdDeserializer<AccountPermission> 
         if (p.currentToken() != JsonToken.VALUE_NUMBER_INT) {
             throw new RuntimeException("Право на операції над рахунком має бути представлене цілим числом");
         }
-        final AccountPermission accountType;
-        if ((accountType = AccountPermission.fromCode(p.getIntValue())) == null) {
+        final AccountPermission permission;
+        if ((permission = AccountPermission.fromCode(p.getIntValue())) == null) {
             throw new RuntimeException("Невідомий код права на операції над рахунком: " + p.getIntValue());
         }
-        return accountType;
+        return permission;
     }
 }

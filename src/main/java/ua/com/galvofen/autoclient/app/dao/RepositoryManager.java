@@ -22,7 +22,7 @@ import ua.com.galvofen.autoclient.app.validation.AccountProvider;
 
 /**
  * Single access point for the reference-data lookups and repositories. Getter names do not follow
- * the returned types; getUaPaymentRepository, for example, returns BudgetIncomeKindLookup. Search
+ * the returned types; getAccountRepository, for example, returns AccountProvider. Search
  * by type when tracing usage.
  */
 public interface RepositoryManager {
@@ -38,7 +38,7 @@ public interface RepositoryManager {
 
     BranchPropertyFinder getBranchPropRepository();
 
-    BudgetIncomeKindLookup getUaPaymentRepository();
+    BudgetIncomeKindLookup getBudgetIncomeKindLookup();
 
     UaCurrencyPaymentMainRepository getUaCurrencyPaymentMainRepository();
 
@@ -56,7 +56,7 @@ public interface RepositoryManager {
 
     UaCurrencyPaymentDocRepository getUaCurrencyPaymentDocRepository();
 
-    PaymentKindLookup getUaPaymentDocRepository();
+    PaymentKindLookup getPaymentKindLookup();
 
     RuSwiftFinder getRuSwiftRepository();
 

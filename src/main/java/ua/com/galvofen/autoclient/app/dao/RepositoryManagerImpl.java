@@ -52,7 +52,7 @@ public final class RepositoryManagerImpl implements RepositoryManager {
     private AccountProvider accountRepository;
     private BankBranchFinder branchRepository;
     private BranchPropertyFinder branchPropRepository;
-    private BudgetIncomeKindLookup uaPaymentRepository;
+    private BudgetIncomeKindLookup budgetIncomeKindLookup;
     private UaCurrencyPaymentMainRepository uaCurrencyPaymentMainRepository;
     private UaCurrencyPaymentSupportRepository uaCurrencyPaymentSupportRepository;
     private ClientRepository clientRepository;
@@ -61,7 +61,7 @@ public final class RepositoryManagerImpl implements RepositoryManager {
     private IdCardTypeLookup idCardTypeRepository;
     private UaCurrencyPaymentRepository uaCurrencyPaymentRepository;
     private UaCurrencyPaymentDocRepository uaCurrencyPaymentDocRepository;
-    private PaymentKindLookup uaPaymentDocRepository;
+    private PaymentKindLookup paymentKindLookup;
     private RuSwiftFinder ruSwiftRepository;
     private ServerClock dateTimeRepository;
     private SwiftFinder swiftRepository;
@@ -101,11 +101,11 @@ public final class RepositoryManagerImpl implements RepositoryManager {
     }
 
     @Override
-    public final BudgetIncomeKindLookup getUaPaymentRepository() {
-        if (uaPaymentRepository == null) {
-            uaPaymentRepository = new BudgetIncomeKindLookupImpl(requestSender);
+    public final BudgetIncomeKindLookup getBudgetIncomeKindLookup() {
+        if (budgetIncomeKindLookup == null) {
+            budgetIncomeKindLookup = new BudgetIncomeKindLookupImpl(requestSender);
         }
-        return uaPaymentRepository;
+        return budgetIncomeKindLookup;
     }
 
     @Override
@@ -177,11 +177,11 @@ public final class RepositoryManagerImpl implements RepositoryManager {
     }
 
     @Override
-    public final PaymentKindLookup getUaPaymentDocRepository() {
-        if (uaPaymentDocRepository == null) {
-            uaPaymentDocRepository = new PaymentKindLookupImpl(requestSender);
+    public final PaymentKindLookup getPaymentKindLookup() {
+        if (paymentKindLookup == null) {
+            paymentKindLookup = new PaymentKindLookupImpl(requestSender);
         }
-        return uaPaymentDocRepository;
+        return paymentKindLookup;
     }
 
     @Override

@@ -594,7 +594,7 @@ public class UaPaymentImporter {
                     payment.setBudgetPaymentTemplateType(BudgetPaymentTemplateType.TO_BUDGET_OR_NON_BUDGET_ACCOUNTS);
 
                     PaymentKind kind =
-                            repositoryManager.getUaPaymentDocRepository().findByCode(taxCode);
+                            repositoryManager.getPaymentKindLookup().findByCode(taxCode);
 
                     if (kind == null) {
                         throw new RuntimeException(String.format(
@@ -650,7 +650,7 @@ public class UaPaymentImporter {
                 } else if ((taxIncomeCode = payment.getBudgetPaymentIncomeCode()) != null) {
                     payment.setBudgetPaymentTemplateType(BudgetPaymentTemplateType.FOR_STATE_PROPERTY_LEASE);
 
-                    BudgetIncomeKind kind = repositoryManager.getUaPaymentRepository().findByCode(taxIncomeCode);
+                    BudgetIncomeKind kind = repositoryManager.getBudgetIncomeKindLookup().findByCode(taxIncomeCode);
                     if (kind == null) {
                         throw new RuntimeException(String.format(
                                 getValidationMessage("codeNotFoundInReference"),
