@@ -10,7 +10,7 @@ public interface Document {
     void setId(long requestDocId);
     String getNumber();
     LocalDate getDate();
-    String toIBank2(boolean signature);
+    String toIBank2(boolean includeOptional);
     String getType();
     /**
      * The status code is an Integer, so it can be null as well as set.

@@ -88,19 +88,19 @@ public class DocumentSigner {
     }
 
     private byte[] encodeDocument(Document document, String timestamp) {
-        String xmlText = document.toIBank2(false);
+        String documentText = document.toIBank2(false);
 
         try (ByteArrayOutputStream outputStream = new ByteArrayOutputStream()) {
-            // The signed bytes are the XML in UTF-16BE followed by the server time in the platform
-            // default charset. For example, "<a/>" gives 8 bytes, then the time bytes.
-            byte[] xmlBytes = xmlText.getBytes(StandardCharsets.UTF_16BE);
-            outputStream.write(xmlBytes);
+            // The signed bytes are the document text in UTF-16BE followed by the server time in the
+            // platform default charset. For example, "N=1" gives 6 bytes, then the time bytes.
+            byte[] documentBytes = documentText.getBytes(StandardCharsets.UTF_16BE);
+            outputStream.write(documentBytes);
             outputStream.write(timestamp.getBytes());
 
             if (log.isTraceEnabled()) {
                 HexDump dumper = new HexDump(System.lineSeparator(), false);
-                // Only the XML part is dumped; the appended time is logged separately.
-                log.trace("Encoded document:\n{}", dumper.dump(xmlBytes));
+                // Only the document text is dumped; the appended time is logged separately.
+                log.trace("Encoded document:\n{}", dumper.dump(documentBytes));
                 log.trace("Timestamp: {}", timestamp);
             }
 

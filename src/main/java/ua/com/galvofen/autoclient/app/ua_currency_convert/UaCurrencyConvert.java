@@ -619,8 +619,8 @@ public class UaCurrencyConvert implements Document {
     }
 
     @Override
-    public String toIBank2(boolean transliterate) {
-        return UA_CURRENCY_CONVERT_WRITER.serialize(this, transliterate);
+    public String toIBank2(boolean includeOptional) {
+        return UA_CURRENCY_CONVERT_WRITER.serialize(this, includeOptional);
     }
 
     /**

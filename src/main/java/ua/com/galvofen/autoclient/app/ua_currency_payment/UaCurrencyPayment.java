@@ -971,12 +971,12 @@ public class UaCurrencyPayment implements Document {
     }
 
     /**
-     * includeEmpty is handed to the shared writer unchanged. The result depends only on the
+     * includeOptional is handed to the shared writer unchanged. The result depends only on the
      * current getter values, so repeated calls on an unchanged instance give the same text.
      */
     @Override
-    public String toIBank2(boolean includeEmpty) {
-        return UA_CURRENCY_PAYMENT_WRITER.serialize(this, includeEmpty);
+    public String toIBank2(boolean includeOptional) {
+        return UA_CURRENCY_PAYMENT_WRITER.serialize(this, includeOptional);
     }
 
     /**

@@ -558,11 +558,11 @@ public class UaCurrencyPurchase implements Document {
     }
 
     /**
-     * Serialization goes through the shared writer. The internal flag is passed on unchanged.
+     * Serialization goes through the shared writer. The includeOptional flag is passed on unchanged.
      */
     @Override
-    public String toIBank2(boolean internal) {
-        return UA_CURRENCY_PURCHASE_WRITER.serialize(this, internal);
+    public String toIBank2(boolean includeOptional) {
+        return UA_CURRENCY_PURCHASE_WRITER.serialize(this, includeOptional);
     }
 
     /**

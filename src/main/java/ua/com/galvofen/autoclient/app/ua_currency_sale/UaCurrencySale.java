@@ -476,11 +476,11 @@ public class UaCurrencySale implements Document {
     }
 
     /**
-     * Output comes from the shared writer, and the windows1251 flag is passed on unchanged.
+     * Output comes from the shared writer, and the includeOptional flag is passed on unchanged.
      */
     @Override
-    public String toIBank2(boolean windows1251) {
-        return UA_CURRENCY_SALE_WRITER.serialize(this, windows1251);
+    public String toIBank2(boolean includeOptional) {
+        return UA_CURRENCY_SALE_WRITER.serialize(this, includeOptional);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class UaPayment implements Document {
 
     /**
      * A single writer, built once for UaPayment, is shared by every instance. toIBank2 only hands
-     * it this object and the header flag.
+     * it this object and the includeOptional flag.
      */
     private static final IBank2BeanWriter<UaPayment> UA_PAYMENT_WRITER = new IBank2BeanWriter<>(UaPayment.class);
 
@@ -1410,11 +1410,11 @@ public class UaPayment implements Document {
     }
 
     /**
-     * includeHeader is passed to the shared writer unchanged.
+     * includeOptional is passed to the shared writer unchanged.
      */
     @Override
-    public String toIBank2(boolean includeHeader) {
-        return UA_PAYMENT_WRITER.serialize(this, includeHeader);
+    public String toIBank2(boolean includeOptional) {
+        return UA_PAYMENT_WRITER.serialize(this, includeOptional);
     }
 
     /**

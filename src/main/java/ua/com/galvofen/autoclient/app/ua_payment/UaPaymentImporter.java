@@ -211,8 +211,8 @@ public class UaPaymentImporter {
             // may be used for the status and type checks.
             Optional<Account> accountOptional =
                     accountProvider.findAccountsByIban(payment.getClientAccount()).stream()
-                            .filter(Account -> "UAH".equals(Account.getCurrency())
-                                    && Account.getPermission() != null)
+                            .filter(account -> "UAH".equals(account.getCurrency())
+                                    && account.getPermission() != null)
                             .findAny();
 
             if (accountOptional.isPresent()) {
@@ -252,12 +252,12 @@ public class UaPaymentImporter {
             AccountProvider accountProvider = repositoryManager.getAccountRepository();
             Optional<Account> accountOptional =
                     accountProvider.findAccountsByNumber(payment.getClientAccount()).stream()
-                            .filter(Account -> (AccountType.CURRENT.equals(Account.getType())
-                                    || AccountType.CASH_COVERAGE.equals(Account.getType())
-                                    || AccountType.CORPORATE.equals(Account.getType()))
-                                    && Account.getPermission() != null
-                                    && "UAH".equals(Account.getCurrency())
-                                    && clientBankCode.equals(Account.getBankCode()))
+                            .filter(account -> (AccountType.CURRENT.equals(account.getType())
+                                    || AccountType.CASH_COVERAGE.equals(account.getType())
+                                    || AccountType.CORPORATE.equals(account.getType()))
+                                    && account.getPermission() != null
+                                    && "UAH".equals(account.getCurrency())
+                                    && clientBankCode.equals(account.getBankCode()))
                             .findAny();
 
             if (accountOptional.isPresent()) {
@@ -468,10 +468,10 @@ public class UaPaymentImporter {
         // that has a permission. Any other match, or no match, passes.
         Optional<Account> accountOptional =
                 accountProvider.findAccountsByIban(recipientAccount).stream()
-                        .filter(Account -> (AccountStatus.CLOSED.equals(Account.getStatus())
-                                || AccountStatus.BLOCKED.equals(Account.getStatus()))
-                                && Account.getPermission() != null
-                                && "UAH".equals(Account.getCurrency()))
+                        .filter(account -> (AccountStatus.CLOSED.equals(account.getStatus())
+                                || AccountStatus.BLOCKED.equals(account.getStatus()))
+                                && account.getPermission() != null
+                                && "UAH".equals(account.getCurrency()))
                         .findAny();
         if (accountOptional.isPresent()) {
             throw new RuntimeException(
@@ -488,7 +488,7 @@ public class UaPaymentImporter {
                 .getClient().getSpecificProperty("ua_payment.instant_payment.option");
         String instantDoc = payment.getInstantFlag();
 
-        boolean instantTrue = "true".equalsIgnoreCase(instantCln);
+        boolean instantClientTrue = "true".equalsIgnoreCase(instantCln);
         boolean instantSysTrue = "true".equalsIgnoreCase(instantSys);
         boolean instantClientFalse = "false".equalsIgnoreCase(instantCln);
 
@@ -499,7 +499,7 @@ public class UaPaymentImporter {
         if (instantClientFalse) {
             clearInstantFields(payment);
             instantPayment = false;
-        } else if (instantTrue || (isNullOrEmpty(instantCln) && instantSysTrue)) {
+        } else if (instantClientTrue || (isNullOrEmpty(instantCln) && instantSysTrue)) {
             // When enabled, the document flag may only be null, "0" or "1"; anything else cannot
             // be classified.
             if (instantDoc != null &&
@@ -781,12 +781,12 @@ public class UaPaymentImporter {
         // For each of the four employees: phone and mobile are mutually exclusive; any contact
         // requires the Fio; a Fio requires at least one contact. Leaving both out is allowed. The
         // same block repeats for rcpt, ucln and urcpt.
-        boolean clnEmployeeContactIsField = payment.getClnEmployeeMobile() != null ||
+        boolean clnEmployeeContactIsFilled = payment.getClnEmployeeMobile() != null ||
                 payment.getClnEmployeePhone() != null ||
                 payment.getClnEmployeeEmail() != null;
-        if (clnEmployeeContactIsField && payment.getClnEmployeeFio() == null) {
+        if (clnEmployeeContactIsFilled && payment.getClnEmployeeFio() == null) {
             throw new RuntimeException(getValidationMessage("clnEmployeeFioIsRequired"));
-        } else if (payment.getClnEmployeeFio() != null && !clnEmployeeContactIsField) {
+        } else if (payment.getClnEmployeeFio() != null && !clnEmployeeContactIsFilled) {
             throw new RuntimeException(getValidationMessage("clnEmployeeContactFieldsIsRequired"));
         }
         validateFields(payment, "clnEmployeeFio", "clnEmployeeEmail", "clnEmployeeMobile", "clnEmployeePhone");
@@ -794,12 +794,12 @@ public class UaPaymentImporter {
         if (payment.getRcptEmployeeMobile() != null && payment.getRcptEmployeePhone() != null) {
             throw new RuntimeException(getValidationMessage("onlyPhoneOrMobileForRcptEmpl"));
         }
-        boolean rcptEmployeeContactIsField = payment.getRcptEmployeeMobile() != null ||
+        boolean rcptEmployeeContactIsFilled = payment.getRcptEmployeeMobile() != null ||
                 payment.getRcptEmployeePhone() != null ||
                 payment.getRcptEmployeeEmail() != null;
-        if (rcptEmployeeContactIsField && payment.getRcptEmployeeFio() == null) {
+        if (rcptEmployeeContactIsFilled && payment.getRcptEmployeeFio() == null) {
             throw new RuntimeException(getValidationMessage("rcptEmployeeFioIsRequired"));
-        } else if (payment.getRcptEmployeeFio() != null && !rcptEmployeeContactIsField) {
+        } else if (payment.getRcptEmployeeFio() != null && !rcptEmployeeContactIsFilled) {
             throw new RuntimeException(getValidationMessage("rcptEmployeeContactFieldsIsRequired"));
         }
         validateFields(payment, "rcptEmployeeFio", "rcptEmployeeEmail", "rcptEmployeeMobile", "rcptEmployeePhone");
@@ -807,12 +807,12 @@ public class UaPaymentImporter {
         if (payment.getUclnEmployeeMobile() != null && payment.getUclnEmployeePhone() != null) {
             throw new RuntimeException(getValidationMessage("onlyPhoneOrMobileForUclnEmpl"));
         }
-        boolean uclnEmployeeContactIsField = payment.getUclnEmployeeMobile() != null ||
+        boolean uclnEmployeeContactIsFilled = payment.getUclnEmployeeMobile() != null ||
                 payment.getUclnEmployeePhone() != null ||
                 payment.getUclnEmployeeEmail() != null;
-        if (uclnEmployeeContactIsField && payment.getUclnEmployeeFio() == null) {
+        if (uclnEmployeeContactIsFilled && payment.getUclnEmployeeFio() == null) {
             throw new RuntimeException(getValidationMessage("uclnEmployeeFioIsRequired"));
-        } else if (payment.getUclnEmployeeFio() != null && !uclnEmployeeContactIsField) {
+        } else if (payment.getUclnEmployeeFio() != null && !uclnEmployeeContactIsFilled) {
             throw new RuntimeException(getValidationMessage("uclnEmployeeContactFieldsIsRequired"));
         }
         validateFields(payment, "uclnEmployeeFio", "uclnEmployeeEmail", "uclnEmployeeMobile", "uclnEmployeePhone");
@@ -820,12 +820,12 @@ public class UaPaymentImporter {
         if (payment.getUrcptEmployeeMobile() != null && payment.getUrcptEmployeePhone() != null) {
             throw new RuntimeException(getValidationMessage("onlyPhoneOrMobileForUrcptEmpl"));
         }
-        boolean urcptEmployeeContactIsField = payment.getUrcptEmployeeMobile() != null ||
+        boolean urcptEmployeeContactIsFilled = payment.getUrcptEmployeeMobile() != null ||
                 payment.getUrcptEmployeePhone() != null ||
                 payment.getUrcptEmployeeEmail() != null;
-        if (urcptEmployeeContactIsField && payment.getUrcptEmployeeFio() == null) {
+        if (urcptEmployeeContactIsFilled && payment.getUrcptEmployeeFio() == null) {
             throw new RuntimeException(getValidationMessage("urcptEmployeeFioIsRequired"));
-        } else if (payment.getUrcptEmployeeFio() != null && !urcptEmployeeContactIsField) {
+        } else if (payment.getUrcptEmployeeFio() != null && !urcptEmployeeContactIsFilled) {
             throw new RuntimeException(getValidationMessage("urcptEmployeeContactFieldsIsRequired"));
         }
         validateFields(payment, "urcptEmployeeFio", "urcptEmployeeEmail", "urcptEmployeeMobile", "urcptEmployeePhone");

@@ -199,11 +199,10 @@ public class IBank2BeanReader<T> {
             }
         } else {
             // второй и дальнейшие случаи конца строки в файле
-            int ch;
             // In CR mode a later CR needs no further check.
             if (this.lineEnding == LineTerminator.CRLF) {
                 // если случилось ожидание символа \n
-                if ((ch = reader.read()) != '\n')
+                if (reader.read() != '\n')
                     throw new IOException("Символи нового рядка мають бути однаковими для всього файлу");
             } else if (this.lineEnding == LineTerminator.LF) {
                 // пришел символ \r, а раньше конец строки был только \n

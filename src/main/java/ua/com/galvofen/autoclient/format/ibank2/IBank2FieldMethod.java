@@ -69,13 +69,12 @@ final class IBank2FieldMethod implements Comparable {
 
   @Override
   public final int compareTo(Object obj){
-    IBank2FieldMethod a = this;
-    IBank2FieldMethod b = (IBank2FieldMethod) obj;
-    int oA = a.getOrder();
-    int oB = b.getOrder();
-    if(oA == oB)
+    IBank2FieldMethod other = (IBank2FieldMethod) obj;
+    int order = getOrder();
+    int otherOrder = other.getOrder();
+    if(order == otherOrder)
       throw new IllegalArgumentException(String.format("Значення order для методів %s і %s співпадає: %s",
-                                                       a.getter, b.getter, oA));
-    return oA - oB;
+                                                       getter, other.getter, order));
+    return order - otherOrder;
   }
 }

@@ -17,12 +17,12 @@ public class BooleanSerializer extends StdSerializer<Boolean> {
    * Booleans are written as the JSON strings "1" and "0", not true/false. Null stays JSON null.
    */
   @Override
-  public void serialize(Boolean direction, JsonGenerator gen, SerializerProvider provider)
+  public void serialize(Boolean value, JsonGenerator gen, SerializerProvider provider)
       throws IOException, JsonProcessingException {
-    if (direction == null) {
+    if (value == null) {
       gen.writeNull();
     } else {
-      if(direction) {
+      if(value) {
         gen.writeString("1");
       } else {
         gen.writeString("0");
