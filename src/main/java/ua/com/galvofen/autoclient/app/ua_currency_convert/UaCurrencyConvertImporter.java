@@ -48,8 +48,8 @@ public class UaCurrencyConvertImporter {
     public UaCurrencyConvertImporter(RepositoryManager repositoryManager, RequestSender requestSender, ValidatorFactoryRegistry validatorFactoryRegistry) {
         this.repositoryManager = repositoryManager;
         this.requestSender = requestSender;
-        String validationGroupName = UaCurrencyConvertImporter.class.getCanonicalName();
-        ValidatorFactory factory = validatorFactoryRegistry.getValidatorFactory(validationGroupName);
+        String registryKey = UaCurrencyConvertImporter.class.getCanonicalName();
+        ValidatorFactory factory = validatorFactoryRegistry.getValidatorFactory(registryKey);
         if (factory == null) {
             AggregateResourceBundleLocator resourceBundleLocator = new AggregateResourceBundleLocator(Arrays.asList(
                     "ua/com/galvofen/autoclient/app/account/account",
@@ -60,7 +60,7 @@ public class UaCurrencyConvertImporter {
                     .configure()
                     .messageInterpolator(new ResourceBundleMessageInterpolator(resourceBundleLocator))
                     .buildValidatorFactory();
-            validatorFactoryRegistry.registerValidatorFactory(validationGroupName, factory);
+            validatorFactoryRegistry.registerValidatorFactory(registryKey, factory);
         }
         this.validator = factory.getValidator();
     }
@@ -167,9 +167,9 @@ public class UaCurrencyConvertImporter {
             if (doc.getExpiryDate() != null) {
                 throw createFieldError("onlyOneDocValidityPeriodRequired", "CURRENCY_DATE", true);
             }
-            LocalDate docDate1 = doc.getDate();
+            LocalDate documentDate = doc.getDate();
             //If the specified value of field CurrencyDate is less than document date, then the field CurrencyDate needs to be cleared
-            if (currencyDate.isBefore(docDate1)) {
+            if (currencyDate.isBefore(documentDate)) {
                 doc.setCurrencyDate(null);
             } else {
                 //If the bank parameter ua_currency_convert.value_date.limit is defined, and the value of field CurrencyDate is larger than the doc date increased by that number of days, then the field CurrencyDate needs to be cleared
@@ -177,7 +177,7 @@ public class UaCurrencyConvertImporter {
                 // With a document date of the 1st and a limit of 10, a currency date of the 12th
                 // is after the 11th and is cleared. A missing or non-integer limit gives null and
                 // disables this check.
-                if (limit != null && currencyDate.isAfter(docDate1.plusDays(limit))) {
+                if (limit != null && currencyDate.isAfter(documentDate.plusDays(limit))) {
                     doc.setCurrencyDate(null);
                 }
             }
@@ -264,10 +264,10 @@ public class UaCurrencyConvertImporter {
                 doc.setExpiryDate(doc.getDate().plusDays(30));
             }
         } else {
-            LocalDate docDate2;
-            if (expiryDate.isBefore(docDate2 = doc.getDate()))
+            LocalDate documentDate = doc.getDate();
+            if (expiryDate.isBefore(documentDate))
                 throw createFieldError("expDateIsLessThanDocDate", "EXPIRY_DATE", true);
-            else if (expiryDate.isAfter(docDate2.plusDays(30))) {
+            else if (expiryDate.isAfter(documentDate.plusDays(30))) {
                 throw createFieldError("expDateIsTooLate", "EXPIRY_DATE", true);
             }
         }
@@ -397,14 +397,14 @@ public class UaCurrencyConvertImporter {
                 return false;
             }
         };
-        Predicate<Account> totalFilter = a -> {
+        Predicate<Account> currencyFilter = a -> {
             if (a.getIban() != null && currency.equals(a.getCurrency())) {
                 return true;
             } else {
                 return false;
             }
         };
-        Predicate<Account> result = totalFilter.and(typeFilter).and(statusFilter);
+        Predicate<Account> result = currencyFilter.and(typeFilter).and(statusFilter);
         // When read-only is not allowed, a null permission is rejected as well as VIEW.
         if (!canBeReadOnly) {
             result = result.and(a -> {

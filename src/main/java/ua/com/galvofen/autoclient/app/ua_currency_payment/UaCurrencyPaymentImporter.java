@@ -33,7 +33,6 @@ import ua.com.galvofen.autoclient.app.account.Account;
 import ua.com.galvofen.autoclient.app.account.AccountPermission;
 import ua.com.galvofen.autoclient.app.account.AccountStatus;
 import ua.com.galvofen.autoclient.app.account.AccountType;
-import ua.com.galvofen.autoclient.app.bank.ru_swift.RuSwift;
 import ua.com.galvofen.autoclient.app.bank.swift.Swift;
 import ua.com.galvofen.autoclient.app.bank.ua_swift.UaSwift;
 import ua.com.galvofen.autoclient.app.branch.BankBranch;
@@ -279,18 +278,18 @@ public class UaCurrencyPaymentImporter {
 
         if ("RUB".equals(document.getCurrency())) {
             final String bankCode = document.getClientBankCode();
-            final RussianPaymentDetails info = new RussianPaymentDetails();            
-            // Client info is loaded only after branch info succeeds. If either fails, bankInfo is
-            // null: the Latin client values set above stay, and the client bank name, address and
-            // city stay unset.
-            final RussianPaymentDetails bankInfo = (info.loadBankDetails(repositoryManager.getBranchPropRepository(), bankCode) && info.loadClientDetails(repositoryManager.getClientRepository().getClient())) ? info : null;
-            if (bankInfo != null) {
-                document.setClientName(bankInfo.getClientName());
-                document.setClientAddress(bankInfo.getClientAddress());
-                document.setClientCity(bankInfo.getClientCity());
-                document.setClientBankName(bankInfo.getBankName());
-                document.setClientBankAddress(bankInfo.getBankAddress());
-                document.setClientBankCity(bankInfo.getBankCity());
+            final RussianPaymentDetails details = new RussianPaymentDetails();            
+            // Client info is loaded only after branch info succeeds. If either fails, loadedDetails
+            // is null: the Latin client values set above stay, and the client bank name, address
+            // and city stay unset.
+            final RussianPaymentDetails loadedDetails = (details.loadBankDetails(repositoryManager.getBranchPropRepository(), bankCode) && details.loadClientDetails(repositoryManager.getClientRepository().getClient())) ? details : null;
+            if (loadedDetails != null) {
+                document.setClientName(loadedDetails.getClientName());
+                document.setClientAddress(loadedDetails.getClientAddress());
+                document.setClientCity(loadedDetails.getClientCity());
+                document.setClientBankName(loadedDetails.getBankName());
+                document.setClientBankAddress(loadedDetails.getBankAddress());
+                document.setClientBankCity(loadedDetails.getBankCity());
                 document.setClientBankCountry("УКРАИНА");
             }
         } else {
@@ -347,12 +346,12 @@ public class UaCurrencyPaymentImporter {
                 if ((expenseAccount = document.getExpenseAccount()) == null) {
                     throw fieldError("emptyRequiredField", "EXPENSE_ACCOUNT", false);
                 }
-                Account defaultAcc = null;
+                Account expenseAcc = null;
                 // Short-circuit matters here. A 29-character value is never looked up by owner,
-                // and defaultAcc is assigned only when the length differs. The else branch is
+                // and expenseAcc is assigned only when the length differs. The else branch is
                 // reached only when that owner lookup found an account passing accountFilter for
                 // UAH, and that account's IBAN then replaces the entered value.
-                if (expenseAccount.length() == 29 || (defaultAcc = findActiveAccount(expenseAccount, "UAH").orElse(null)) == null) {
+                if (expenseAccount.length() == 29 || (expenseAcc = findActiveAccount(expenseAccount, "UAH").orElse(null)) == null) {
                     final List<Account> accounts = (expenseAccount.length() == 29)
                                 ? repositoryManager.getAccountRepository().findAccountsByIban(expenseAccount)
                                 : repositoryManager.getAccountRepository().findAccountsByNumber(expenseAccount);
@@ -365,17 +364,17 @@ public class UaCurrencyPaymentImporter {
                                 "expenseAccount"
                         ) ;
                     } else {
-                        defaultAcc = accounts.stream()
+                        expenseAcc = accounts.stream()
                             .filter(acc -> acc.getCurrency().equals("UAH"))
                             .findAny()
                             .orElseThrow(() -> fieldError("foreignAccCurrencyForbidden", "EXPENSE_ACCOUNT", true));
-                        checkPermission(defaultAcc.getPermission(), "EXPENSE_ACCOUNT");
-                        checkAccountType(defaultAcc.getType(), "EXPENSE_ACCOUNT");
-                        checkAccountStatus(defaultAcc.getStatus(), "EXPENSE_ACCOUNT");
+                        checkPermission(expenseAcc.getPermission(), "EXPENSE_ACCOUNT");
+                        checkAccountType(expenseAcc.getType(), "EXPENSE_ACCOUNT");
+                        checkAccountStatus(expenseAcc.getStatus(), "EXPENSE_ACCOUNT");
                     }
                 } else {         
-                    checkAccountStatus(defaultAcc.getStatus(), "EXPENSE_ACCOUNT");
-                    document.setExpenseAccount(defaultAcc.getIban());
+                    checkAccountStatus(expenseAcc.getStatus(), "EXPENSE_ACCOUNT");
+                    document.setExpenseAccount(expenseAcc.getIban());
                 }
             }
 
@@ -535,13 +534,13 @@ public class UaCurrencyPaymentImporter {
                     // they are stored in upper case. The upper-cased form is written back to the
                     // document.
                     final String upperCountry = countryName.toUpperCase();
-                    final Optional<Country> any = repositoryManager.getCountryLookup().getCountries().stream()
+                    final Optional<Country> matchingCountry = repositoryManager.getCountryLookup().getCountries().stream()
                             .filter(c -> upperCountry.equals(c.getRuName()) || upperCountry.equals(c.getEngName()))
                             .findAny();
-                    if (!any.isPresent()) {
+                    if (!matchingCountry.isPresent()) {
                         throw new RuntimeException(String.format(getValidationMessage("countryNameNotFound"), countryName, "INTERMED_BNK_COUNTRY"));
                     }
-                    document.setIntermediaryBankCountryCode(any.get().getNumeric3Code());
+                    document.setIntermediaryBankCountryCode(matchingCountry.get().getNumeric3Code());
                     document.setIntermediaryBankCountry(upperCountry);
                 }
             } else if ("SWIFT".equals(document.getIntermediaryBankBicType())) {
@@ -583,13 +582,13 @@ public class UaCurrencyPaymentImporter {
                     checkForbiddenChars(document.getIntermediary2BankCountry(), forbiddenChars, "INTERMED2_BNK_COUNTRY");
                     final String countryName = document.getIntermediary2BankCountry();
                     final String upperCountry = countryName.toUpperCase();
-                    final Optional<Country> any = repositoryManager.getCountryLookup().getCountries().stream()
+                    final Optional<Country> matchingCountry = repositoryManager.getCountryLookup().getCountries().stream()
                             .filter(c -> upperCountry.equals(c.getRuName()) || upperCountry.equals(c.getEngName()))
                             .findAny();
-                    if (!any.isPresent()) {
+                    if (!matchingCountry.isPresent()) {
                         throw new RuntimeException(String.format(getValidationMessage("countryNameNotFound"), countryName, "INTERMED2_BNK_COUNTRY"));
                     }
-                    document.setIntermediary2BankCountryCode(any.get().getNumeric3Code());
+                    document.setIntermediary2BankCountryCode(matchingCountry.get().getNumeric3Code());
                     document.setIntermediary2BankCountry(upperCountry);
                 }
             } else if ("SWIFT".equals(document.getIntermediary2BankBicType())) {
@@ -627,13 +626,13 @@ public class UaCurrencyPaymentImporter {
                     checkForbiddenChars(document.getIntermediary3BankCountry(), forbiddenChars, "INTERMED3_BNK_COUNTRY");
                     final String countryName = document.getIntermediary3BankCountry();
                     final String upperCountry = countryName.toUpperCase();
-                    final Optional<Country> any = repositoryManager.getCountryLookup().getCountries().stream()
+                    final Optional<Country> matchingCountry = repositoryManager.getCountryLookup().getCountries().stream()
                             .filter(c -> upperCountry.equals(c.getRuName()) || upperCountry.equals(c.getEngName()))
                             .findAny();
-                    if (!any.isPresent()) {
+                    if (!matchingCountry.isPresent()) {
                         throw new RuntimeException(String.format(getValidationMessage("countryNameNotFound"), countryName, "INTERMED3_BNK_COUNTRY"));
                     }
-                    document.setIntermediary3BankCountryCode(any.get().getNumeric3Code());
+                    document.setIntermediary3BankCountryCode(matchingCountry.get().getNumeric3Code());
                     document.setIntermediary3BankCountry(upperCountry);
                 }
             } else if ("SWIFT".equals(document.getIntermediary3BankBicType())) {
@@ -1015,8 +1014,7 @@ public class UaCurrencyPaymentImporter {
     }
 
     private void checkRuSwift(String bic, String field) {
-        RuSwift ruSwift;
-        if ((ruSwift = repositoryManager.getRuSwiftRepository().find(bic)) == null) {
+        if (repositoryManager.getRuSwiftRepository().find(bic) == null) {
             throw new RuntimeException(String.format(getValidationMessage("ruSwiftNotFound"), bic, field));
         }
     }

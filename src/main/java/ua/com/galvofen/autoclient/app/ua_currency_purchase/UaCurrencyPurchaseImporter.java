@@ -69,7 +69,7 @@ public class UaCurrencyPurchaseImporter {
   private static final String BUNDLE_ENUM_AMOUNTKIND = "ua/com/galvofen/autoclient/app/ua_currency_purchase/amountKind";
   private static final String BUNDLE_ENUM_PURCHASERATEKIND = "ua/com/galvofen/autoclient/app/ua_currency_purchase/purchaseRateKind";
 
-  private static final String BUNDLE_FILEDS_DESCRIPTION = "ua/com/galvofen/autoclient/app/ua_currency_purchase/fieldDescription";
+  private static final String BUNDLE_FIELDS_DESCRIPTION = "ua/com/galvofen/autoclient/app/ua_currency_purchase/fieldDescription";
   private static final String BUNDLE_VALIDATION_MESSAGES = "ua/com/galvofen/autoclient/app/ua_currency_purchase/validationMessages";
 
   private static final String OPTION_FIELD_DESCRIPTION = "desc.";
@@ -93,7 +93,7 @@ public class UaCurrencyPurchaseImporter {
       AggregateResourceBundleLocator locator = new AggregateResourceBundleLocator(
               Arrays.asList(
                       "ua/com/galvofen/autoclient/app/account/account",
-                      BUNDLE_FILEDS_DESCRIPTION,
+                      BUNDLE_FIELDS_DESCRIPTION,
                       BUNDLE_VALIDATION_MESSAGES));
       validatorFactory = Validation.byDefaultProvider()
               .configure()
@@ -446,19 +446,18 @@ public class UaCurrencyPurchaseImporter {
       checkAccountStatus(returnAccount.getStatus(), "RETURN_ACCOUNT");
       payment.setReturnAccount(returnAccount.getIban());
     } else {
-      String billNum = payment.getReturnAccount();
-      List<Account> accounts = repositoryManager.getAccountRepository().findAccountsByIban(billNum);
+      List<Account> accounts = repositoryManager.getAccountRepository().findAccountsByIban(refundIBAN);
       // A full IBAN with no matching client account is accepted after field validation alone. A
       // matching account must include a UAH one, which is then checked as a deposit target.
       if (accounts.isEmpty()) {
         validateFields(payment, "returnAccount");
       } else {
-        Optional<Account> returnBankOpt = accounts.stream().filter(acc -> acc.getCurrency().equals(UAH_CURRENCY)).findAny();
+        Optional<Account> returnAccountOpt = accounts.stream().filter(acc -> acc.getCurrency().equals(UAH_CURRENCY)).findAny();
 
-        if (!returnBankOpt.isPresent()) {
+        if (!returnAccountOpt.isPresent()) {
           throw createFieldError("foreignAccCurrencyForbidden", "RETURN_ACCOUNT", true);
         }
-        Account returnAccount = returnBankOpt.get();
+        Account returnAccount = returnAccountOpt.get();
         checkAccountType(returnAccount.getType(), "RETURN_ACCOUNT", false);
         checkAccountStatus(returnAccount.getStatus(), "RETURN_ACCOUNT");
       }
@@ -481,9 +480,9 @@ public class UaCurrencyPurchaseImporter {
 
     // The phone must match a known country code and be a complete number.
     if (payment.getClientEmployeePhone() != null) {
-      List phones = repositoryManager.getCountryLookup().getCountries();
+      List countries = repositoryManager.getCountryLookup().getCountries();
       CountryPhoneMatcher countryPhoneMatcher = new CountryPhoneMatcher();
-      countryPhoneMatcher.checkPhoneNumber(payment.getClientEmployeePhone(), phones);
+      countryPhoneMatcher.checkPhoneNumber(payment.getClientEmployeePhone(), countries);
       if (countryPhoneMatcher.isInvalidNumber()) {
         throw createFieldError("phoneCodeNotFound", "CLN_EMPLOYEE_PHONE", true);
       }
@@ -515,7 +514,7 @@ public class UaCurrencyPurchaseImporter {
    */
   private static Predicate<Account> accountFilter(String currency) {
 
-    final Predicate<Account> notClosedOrBlocked =
+    final Predicate<Account> correctPermission =
             account -> {
               if (account.getPermission() == null || account.getPermission().equals(AccountPermission.VIEW))
                 return false;
@@ -544,7 +543,7 @@ public class UaCurrencyPurchaseImporter {
             };
 
     return correctCurrency
-            .and(notClosedOrBlocked)
+            .and(correctPermission)
             .and(correctType)
             .and(correctStatus);
   }
@@ -744,12 +743,12 @@ public class UaCurrencyPurchaseImporter {
   }
 
   /**
-   * When frontForf is true, the message carries only the field code. Otherwise it also includes
+   * When noDescription is true, the message carries only the field code. Otherwise it also includes
    * the field's description from the "desc." keys. A missing bundle key throws
    * MissingResourceException.
    */
-  private RuntimeException createFieldError(String code, String field, boolean frontForf) {
-    if(frontForf) {
+  private RuntimeException createFieldError(String code, String field, boolean noDescription) {
+    if(noDescription) {
       return new RuntimeException(String.format("%s (%s)", getValidationMessage(code), field));
     }
 
@@ -758,7 +757,7 @@ public class UaCurrencyPurchaseImporter {
   }
 
   private static String getFieldDescription(String code) {
-    ResourceBundle fieldBundle = ResourceBundle.getBundle(UaCurrencyPurchaseImporter.BUNDLE_FILEDS_DESCRIPTION);
+    ResourceBundle fieldBundle = ResourceBundle.getBundle(UaCurrencyPurchaseImporter.BUNDLE_FIELDS_DESCRIPTION);
     String optionKey = UaCurrencyPurchaseImporter.OPTION_FIELD_DESCRIPTION + code;
     return fieldBundle.getString(optionKey);
   }

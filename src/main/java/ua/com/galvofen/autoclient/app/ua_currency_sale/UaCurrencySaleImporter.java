@@ -353,20 +353,20 @@ public class UaCurrencySaleImporter {
 
         // Seeding COMMISSION
 
-        boolean isCommissionDefaultUsed;
+        boolean commissionCanEdit;
         // When the can_edit setting is true (the default), the supplied commission is kept.
         // Otherwise it is replaced by the configured percentage, which may be absent and so null.
         // A non-null commission is rounded to 3 places.
         if (uaCurrencySale.getForward() == 1) {
-            isCommissionDefaultUsed = getBooleanSetting(
+            commissionCanEdit = getBooleanSetting(
                     "ua_currency_sale.forward.commission_percent.can_edit", true);
         } else {
-            isCommissionDefaultUsed = getBooleanSetting(
+            commissionCanEdit = getBooleanSetting(
                     "ua_currency_sale.commission_percent.can_edit", true);
         }
 
         final BigDecimal commission;
-        if (isCommissionDefaultUsed) {
+        if (commissionCanEdit) {
             commission = uaCurrencySale.getCommission();
         } else {
             final BigDecimal commissionDefault;
@@ -527,10 +527,10 @@ public class UaCurrencySaleImporter {
     }
 
     /**
-     * Only CURRENT passes. isTransfer selects the write-off or deposit wording for cash-coverage
+     * Only CURRENT passes. isDebiting selects the write-off or deposit wording for cash-coverage
      * accounts.
      */
-    private void checkAccountType(AccountType type, String field, boolean isTransfer) {
+    private void checkAccountType(AccountType type, String field, boolean isDebiting) {
     	
         switch (type) {
         case CURRENT:
@@ -538,7 +538,7 @@ public class UaCurrencySaleImporter {
             	break;
             }
 	        case CASH_COVERAGE: throw buildAccountError(
-	             isTransfer? "cash_coverage_accs_prohibited_from_writing_off_funds": 
+	             isDebiting? "cash_coverage_accs_prohibited_from_writing_off_funds": 
 	                         "cash_coverage_accs_prohibited_from_deposit_funds", field);
 	        default : throw buildAccountError("acc_type_must_be_current", field);
         }
